@@ -1,0 +1,38 @@
+package com.acme.thatsmenfp.Helper;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import com.acme.thatsmenfp.AppTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+@RunWith(AppTestRunner.class)
+public class SessionManagerTest {
+
+    @Test
+    public void keepsPersonalDataEncryptedAndGivesItBack() {
+        Context context = RuntimeEnvironment.getApplication();
+        SessionManager sessionManager = new SessionManager(context);
+        sessionManager.setEmail("anna@example.com");
+        sessionManager.setFirstName("Anna");
+        sessionManager.setDOB("1990-05-04");
+
+        SessionManager reopened = new SessionManager(context);
+        assertEquals("anna@example.com", reopened.getEmail());
+        assertEquals("Anna", reopened.getFirstName());
+        assertEquals("1990-05-04", reopened.getDOB());
+        String stored = context.getSharedPreferences("ThatsMeDbLive", Context.MODE_PRIVATE).getAll().toString();
+        assertEquals(false, stored.contains("anna@example.com"));
+    }
+
+    @Test
+    public void nativeKeysBuildEachEndpointOnTheServerSetting() {
+        assertEquals("http://127.0.0.1:8089/loginUser", new MyNativeMethods().loginUser());
+        assertNotEquals(new MyNativeMethods().logout(), new MyNativeMethods().loginUser());
+    }
+}
