@@ -297,6 +297,7 @@ public class SessionManager {
 
     public void setLanguageID(String id) {
         editor.putString("languageID", id);
+        editor.putString("language", "2".equals(id) ? "fr" : "en"); // the locale code getLanguage() gives
         editor.commit();
     }
 

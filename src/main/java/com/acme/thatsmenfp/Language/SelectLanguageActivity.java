@@ -151,6 +151,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
                 flag=1;
                 sessionManager.setLanguageID(languages.get(SpinnerLang.getSelectedItemPosition()).getLangID());
                 sessionManager.setLanguageSet(true);
+                if (sessionManager.getIs_Login()) volleyGetMarkers(); // after login or registration: the language's content
 
             }
 
