@@ -237,7 +237,7 @@ public class EnergyLevel extends Fragment {
     private void takePhotoFromCamera() {
 
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        takePictureIntent.putExtra(MediaStore.EXTRA_QUICK_CAPTURE, true);
+        takePictureIntent.putExtra("android.intent.extra.quickCapture", true);
         startActivityForResult(takePictureIntent, CAMERA);
 
 

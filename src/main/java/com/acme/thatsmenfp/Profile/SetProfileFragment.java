@@ -302,7 +302,7 @@ public class SetProfileFragment extends Fragment
     private void takePhotoFromCamera()
     {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_QUICK_CAPTURE, true);
+        intent.putExtra("android.intent.extra.quickCapture", true);
         startActivityForResult(intent, CAMERA);
     }
 
