@@ -180,7 +180,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.LeaveR
                 }else if (question.getQuestionType().equalsIgnoreCase("STAR")){
                     intent = new Intent(context, com.acme.thatsmenfp.QuestionList.StarQuestionActivity.class);
                 }else if (question.getQuestionType().equalsIgnoreCase("ACT")){
-                    intent = new Intent(context, com.acme.thatsmenfp.QuestionList.ActionsActivity.class);
+                    intent = new Intent(context, com.acme.thatsmenfp.AnswerActions.ActionAnswerActivity.class);
+                    intent.putExtra("markerid",question.getMarkerID());
+                    intent.putExtra("QDID",question.getQdID());
                 }else if (question.getQuestionType().equalsIgnoreCase("DROPDOWN")){
                     intent = new Intent(context, DropDownQueActivity.class);
                 }else if (question.getQuestionType().equalsIgnoreCase("MULANS")){

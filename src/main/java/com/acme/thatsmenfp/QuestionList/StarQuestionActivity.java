@@ -25,6 +25,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.acme.thatsmenfp.AnswerActions.ActionAnswerActivity;
 import com.acme.thatsmenfp.Bean.Answer;
 import com.acme.thatsmenfp.Bean.Marker;
 import com.acme.thatsmenfp.Bean.Question;
@@ -430,7 +431,9 @@ public class StarQuestionActivity extends AppCompatActivity implements View.OnCl
                                 System.out.println("Act===StarQuestionActivity");
                             }
                             else if (ImportantquestionList.get(j).getQuestionType().equalsIgnoreCase("ACT")) {
-                                intent2 = new Intent(StarQuestionActivity.this, ActionsActivity.class);
+                                intent2 = new Intent(StarQuestionActivity.this, ActionAnswerActivity.class);
+                                intent2.putExtra("markerid", ImportantquestionList.get(j).getMarkerID());
+                                intent2.putExtra("QDID", ImportantquestionList.get(j).getQdID());
                                 System.out.println("Act===ActionsActivity");
                             }
                             else if (ImportantquestionList.get(j).getQuestionType().equalsIgnoreCase("DROPDOWN")) {

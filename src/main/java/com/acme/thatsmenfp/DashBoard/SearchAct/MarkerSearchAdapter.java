@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.acme.thatsmenfp.Bean.Answer;
-import com.acme.thatsmenfp.QuestionList.ActionsActivity;
+import com.acme.thatsmenfp.AnswerActions.ActionAnswerActivity;
 import com.acme.thatsmenfp.QuestionList.DropDownQueActivity;
 import com.acme.thatsmenfp.QuestionList.MultipleChoiceActivity;
 import com.acme.thatsmenfp.QuestionList.QuestionListActivity;
@@ -76,7 +76,9 @@ public class MarkerSearchAdapter  extends RecyclerView.Adapter<MarkerSearchAdapt
                 } else if (answerArrayList.get(position).getQuestionType().equalsIgnoreCase("STAR")) {
                     intent = new Intent(context, StarQuestionActivity.class);
                 } else if (answerArrayList.get(position).getQuestionType().equalsIgnoreCase("ACT")) {
-                    intent = new Intent(context, ActionsActivity.class);
+                    intent = new Intent(context, ActionAnswerActivity.class);
+                    intent.putExtra("markerid", answerArrayList.get(position).getMarkerID());
+                    intent.putExtra("QDID", answerArrayList.get(position).getAnsQdID());
                 } else if (answerArrayList.get(position).getQuestionType().equalsIgnoreCase("DROPDOWN")) {
                     intent = new Intent(context, DropDownQueActivity.class);
                 } else if (answerArrayList.get(position).getQuestionType().equalsIgnoreCase("MULANS")) {

@@ -46,6 +46,7 @@ import android.widget.ScrollView;
 import com.acme.thatsmenfp.Bean.Answer;
 import com.acme.thatsmenfp.Bean.Marker;
 import com.acme.thatsmenfp.Bean.Question;
+import com.acme.thatsmenfp.Bean.QuestionAnswered;
 import com.acme.thatsmenfp.Bean.RefQuestion;
 import com.acme.thatsmenfp.DashBoard.DashboardActivity;
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogAnswer;
@@ -817,7 +818,7 @@ public class RefQuestionActivity extends AppCompatActivity implements View.OnCli
         DataSourceLogQuestionAnswered db_ansQues=DataSourceLogQuestionAnswered.getInstance(RefQuestionActivity.this);
         db_ansQues.open();
 
-        ArrayList<Question> queslist=db_ansQues.getRecordsByQuestionID(question.getQuestionID());
+        ArrayList<QuestionAnswered> queslist=db_ansQues.getRecordsByQuestionID(question.getQuestionID());
 
         if (queslist.size()==0)
         {
