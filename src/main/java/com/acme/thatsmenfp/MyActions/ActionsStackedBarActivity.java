@@ -67,7 +67,7 @@ public class ActionsStackedBarActivity extends AppCompatActivity {
 
     public static ArrayList<ArrayList<AnswerAction>> childList;
     BarDataSet set1;
-    ExpandableAdapter expandableAdapter;
+    ExpandableListAdapter expandableAdapter;
     ExpandableListView expList;
     int flag = 0;
     Date startDate1 = null, endDate1 = null;
