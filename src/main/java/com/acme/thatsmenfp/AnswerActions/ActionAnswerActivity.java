@@ -1115,7 +1115,7 @@ public class ActionAnswerActivity  extends AppCompatActivity implements  Recogni
                         case R.id.navigation_myevents:
                             item.setIcon(R.drawable.ic_cal);
                             Intent eventIntent = new Intent(ActionAnswerActivity.this, DashboardActivity.class);
-                            eventIntent.putExtra("open_account","1");
+                            eventIntent.putExtra("open_events","1");
                             startActivity(eventIntent);
                             finish();
                             return true;

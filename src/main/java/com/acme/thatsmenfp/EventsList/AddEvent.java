@@ -57,14 +57,14 @@ public class AddEvent extends Fragment {
         todate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShowDatePicker.showDatePicker(getActivity(), todate);
+                ShowDatePicker.showDatePickerYMD(getActivity(), todate);
             }
         });
 
         fromdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShowDatePicker.showDatePicker(getActivity(), fromdate);
+                ShowDatePicker.showDatePickerYMD(getActivity(), fromdate);
             }
         });
         fromtime.setOnClickListener(new View.OnClickListener() {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.acme.thatsmenfp.Bean.Events;
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogEvents;
 import com.acme.thatsmenfp.Helper.DateTimeHelper;
 import com.acme.thatsmenfp.Helper.ShowDatePicker;
@@ -41,22 +42,28 @@ public class Edit_EventFragment extends Fragment {
         description = (AppCompatEditText) view.findViewById(R.id.description);
         imv_cancel = (ImageView) view.findViewById(R.id.imv_cancel);
 
+        // The date field starts at today and is replaced by the stored event's date.
+        String curent_date = DateTimeHelper.getCurrentDate();
+
+        eddate.setText(curent_date);
+
         // Without arguments, eventID stays null and is passed to update as null.
         if (getArguments() != null) {
             eventID = getArguments().getString("event_id");
             DataSourceLogEvents db = DataSourceLogEvents.getInstance(getActivity());
             db.open();
+            for (Events events : db.getRecordsByID(eventID)) {
+                title.setText(events.getTitle());
+                description.setText(events.getDescription());
+                eddate.setText(events.getDate());
+            }
             db.close();
         }
-        // The date field always starts at today rather than at the stored event's date.
-        String curent_date = DateTimeHelper.getCurrentDate();
-
-        eddate.setText(curent_date);
 
         eddate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShowDatePicker.showDatePicker(getActivity(), eddate);
+                ShowDatePicker.showDatePickerYMD(getActivity(), eddate);
             }
         });
 

@@ -60,9 +60,11 @@ public class EventDetails extends Fragment {
         imv_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Edit_EventFragment editEventFragment = new Edit_EventFragment();
+                editEventFragment.setArguments(getArguments());
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
-                        .replace(R.id.rlDashboardContainer, new EventDetails())
+                        .replace(R.id.rlDashboardContainer, editEventFragment)
                         .addToBackStack("edit_event")
                         .commit();
             }

@@ -2,6 +2,7 @@ package com.acme.thatsmenfp.EventsList;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -52,7 +53,10 @@ public class EventsAdapter extends RecyclerView.Adapter<com.acme.thatsmenfp.Even
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 bundle.putString("event_id", event_list.get(position).getID());
-                new Edit_EventFragment().setArguments(bundle);
+                EventDetails eventDetails = new EventDetails();
+                eventDetails.setArguments(bundle);
+                ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.rlDashboardContainer, eventDetails).addToBackStack("event_details").commit();
             }
         });
     }

@@ -65,7 +65,7 @@ public class Edit_Plan extends Activity implements DatePickerDialog.OnDateSetLis
         Bundle extras = getIntent().getExtras();
         // The date field starts with today's date, and is replaced by the stored date when a
         // matching record is found.
-        String currentdate = DateTimeHelper.getCurrentDateDMY();
+        String currentdate = DateTimeHelper.getCurrentDate();
 
         eddate.setText(currentdate);
 
