@@ -15,11 +15,13 @@ import com.acme.thatsmenfp.Bean.Marker;
 import com.acme.thatsmenfp.CommunityNFP.HomeScreenCommunity;
 import com.acme.thatsmenfp.DashBoard.AuditLogs.AuditService;
 import com.acme.thatsmenfp.DashBoard.MyDiary.DiarySearch;
+import com.acme.thatsmenfp.DashBoard.MyDiary.MyDiary;
 import com.acme.thatsmenfp.DashBoard.My_Memory.My_Memory;
 import com.acme.thatsmenfp.DashBoard.PlanIt.PlanitActivity;
 import com.acme.thatsmenfp.DashBoard.PrivacySettings.ChangeMarkerScreenImage;
 import com.acme.thatsmenfp.DashBoard.SearchAct.SearchActivity;
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogMarker;
+import com.acme.thatsmenfp.Helper.DateTimeUtils;
 import com.acme.thatsmenfp.Language.LanguageScreenInner;
 import com.acme.thatsmenfp.Login.ChangePassword.ChangePasswordAfterLogin;
 import com.acme.thatsmenfp.MyActions.ActionsStackedBarActivity;
@@ -95,6 +97,10 @@ public class MainDashBoardActivity extends AppCompatActivity {
             case R.id.menu_search:
                 screen = SearchActivity.class;
                 break;
+            case R.id.menu_diary:
+                startActivity(new Intent(this, MyDiary.class)
+                        .putExtra("date", DateTimeUtils.getCurrentDate()).putExtra("from", "0"));
+                return true;
             case R.id.menu_diary_search:
                 screen = DiarySearch.class;
                 break;
