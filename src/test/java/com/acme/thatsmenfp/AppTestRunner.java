@@ -8,7 +8,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 /**
  * Runs the app's tests under Robolectric with its real native library "keys" (MyNativeMethods is
  * loaded outside the sandbox, so its native methods reach libkeys) and the server stand-in
- * (stubs/server) listening on this machine.
+ * (stubs/server) listening on a free port of this machine.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -22,10 +22,12 @@ public class AppTestRunner extends RobolectricTestRunner {
     static synchronized void startServer() {
         if (server != null) return;
         try {
-            server = Class.forName("ThatsMeServer").getMethod("start", int.class).invoke(null, 8089);
+            // A free port of this machine; libkeys builds the app's URLs from this setting.
+            server = Class.forName("ThatsMeServer").getMethod("start", int.class).invoke(null, 0);
+            int port = (Integer) server.getClass().getMethod("port").invoke(server);
+            System.setProperty("thatsme.server", "http://127.0.0.1:" + port + "/");
         } catch (ReflectiveOperationException e) {
-            // Already running on this machine (started by hand): the app reaches that one.
-            server = e;
+            throw new IllegalStateException("server stand-in", e);
         }
     }
 

@@ -32,7 +32,7 @@ public class SessionManagerTest {
 
     @Test
     public void nativeKeysBuildEachEndpointOnTheServerSetting() {
-        assertEquals("http://127.0.0.1:8089/loginUser", new MyNativeMethods().loginUser());
+        assertEquals(System.getProperty("thatsme.server") + "loginUser", new MyNativeMethods().loginUser());
         assertNotEquals(new MyNativeMethods().logout(), new MyNativeMethods().loginUser());
     }
 }
