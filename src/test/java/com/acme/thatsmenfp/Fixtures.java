@@ -1,5 +1,7 @@
 package com.acme.thatsmenfp;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogQuestion;
@@ -9,6 +11,9 @@ import com.acme.thatsmenfp.Register.RegisterActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Shared test state built through the app's own screens against the server stand-in. */
 public final class Fixtures {
@@ -17,9 +22,9 @@ public final class Fixtures {
     }
 
     /**
-     * A new user (unique email and mobile each call) registered through RegisterActivity, every
-     * setup step done, language 1 (English), and the markers and questions downloaded by
-     * SelectLanguageActivity, the screen a user reaches right after registration or login.
+     * A new user (unique email and mobile each call; password "secret1") registered through
+     * RegisterActivity, every setup step done, language 1 (English), and the markers and questions
+     * downloaded by SelectLanguageActivity, the screen registration (and login) opens.
      */
     public static SessionManager loggedInWithContent() {
         SessionManager sessionManager = new SessionManager(RuntimeEnvironment.getApplication());
@@ -29,24 +34,41 @@ public final class Fixtures {
         sessionManager.setIsFirstWelcomeScreen(true);
         sessionManager.setIsSecondWelcomeScreen(true);
 
-        String unique = String.valueOf(System.nanoTime() % 1000000000L);
+        String unique = String.format("%09d", System.nanoTime() % 1000000000L);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.etFirstname, "Anna");
         type(register, R.id.etLastname, "Test");
         type(register, R.id.etEmail, "anna" + unique + "@example.com");
-        type(register, R.id.etMobile, "9" + String.format("%09d", Long.parseLong(unique)));
+        type(register, R.id.etMobile, "9" + unique);
         type(register, R.id.etDOB, "04-05-1990");
         type(register, R.id.edtpassword, "secret1");
         type(register, R.id.edtConfirmpassword, "secret1");
         register.findViewById(R.id.cvRegister).performClick();
         for (int i = 0; i < 100 && !sessionManager.getIs_Login(); i++) Screens.settle(100);
-        if (!sessionManager.getIs_Login()) throw new AssertionError("registration did not log in");
 
-        Robolectric.buildActivity(SelectLanguageActivity.class).setup();
-        DataSourceLogQuestion questions = DataSourceLogQuestion.getInstance(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 150 && questions.getCount("1") == 0; i++) Screens.settle(100);
-        if (questions.getCount("1") == 0) throw new AssertionError("markers and questions were not downloaded");
+        Intent next;
+        do {
+            next = shadowOf(register).getNextStartedActivity();
+        } while (next != null && !next.getComponent().getClassName().equals(SelectLanguageActivity.class.getName()));
+        if (next == null) throw new AssertionError("registration did not open the language screen");
+        Robolectric.buildActivity(SelectLanguageActivity.class, next).setup();
+        awaitDownload();
+        if (DataSourceLogQuestion.getInstance(RuntimeEnvironment.getApplication()).getCount("1") == 0) {
+            throw new AssertionError("markers and questions were not downloaded");
+        }
         return sessionManager;
+    }
+
+    /**
+     * Runs the main looper until the language screen's progress dialog (shown from its start through
+     * the marker and question downloads) is gone and stays gone.
+     */
+    public static void awaitDownload() {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (int quiet = 0, i = 0; quiet < 3 && i < 200; i++) {
+            Screens.settle(100);
+            quiet = progress.isShowing() ? 0 : quiet + 1;
+        }
     }
 
     private static void type(RegisterActivity activity, int id, String text) {

@@ -159,13 +159,14 @@ ProgressDialog progressDialog;
                 System.out.println("selected lanugage=="+ SpinnerLang.getSelectedItemPosition());
 
                 if (!sessionManager.getLanguageID().equalsIgnoreCase(languages.get(SpinnerLang.getSelectedItemPosition()).getLangID())){
+                    sessionManager.setLanguageID(languages.get(SpinnerLang.getSelectedItemPosition()).getLangID()); // see below
                     volleyGetMarkers();
                 }else{
                     flag=1;
                 }
                 // The marker and question requests read lang_id from the session, not from the
                 // spinner, so the selected ID has to be in the session by the time their bodies
-                // are built.
+                // are built (on Volley's thread): the download above stores it before it starts.
                 sessionManager.setLanguageID(languages.get(SpinnerLang.getSelectedItemPosition()).getLangID());
 
                 sessionManager.setLanguageSet(true);

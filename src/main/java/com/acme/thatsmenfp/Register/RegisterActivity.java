@@ -34,13 +34,13 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.acme.thatsmenfp.DashBoard.MainDashBoardActivity;
 import com.acme.thatsmenfp.Helper.AppController;
 import com.acme.thatsmenfp.Helper.ConnectionHelper;
 import com.acme.thatsmenfp.Helper.DateTimeUtils;
 import com.acme.thatsmenfp.Helper.KeyboardUtil;
 import com.acme.thatsmenfp.Helper.MyNativeMethods;
 import com.acme.thatsmenfp.Helper.SessionManager;
+import com.acme.thatsmenfp.Language.SelectLanguageActivity;
 import com.acme.thatsmenfp.Login.Login;
 import com.acme.thatsmenfp.R;
 import com.acme.thatsmenfp.SpinnerDatePicker.DatePickerDialog;
@@ -816,7 +816,7 @@ public class RegisterActivity extends AppCompatActivity implements DatePickerDia
                             String dob = objData.getString("dob");
                             String AccessToken = objData.getString("AccessToken");
                             // The session is marked logged in and filled from the Data object
-                            // before the dashboard opens.
+                            // before the language screen (content download, then the dashboard) opens.
                             sessionManager.setIs_Login(true);
                             sessionManager.setUserid(Userid);
                             sessionManager.setMobile(Mobile);
@@ -830,7 +830,7 @@ public class RegisterActivity extends AppCompatActivity implements DatePickerDia
                             Toast.makeText(getApplicationContext(), Message, Toast.LENGTH_SHORT).show();
 
 
-                            Intent intent = new Intent(RegisterActivity.this, MainDashBoardActivity.class);
+                            Intent intent = new Intent(RegisterActivity.this, SelectLanguageActivity.class);
                             startActivity(intent);
                             // finish removes the registration screen, so Back does not return to
                             // it.

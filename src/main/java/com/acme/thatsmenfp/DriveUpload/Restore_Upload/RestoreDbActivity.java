@@ -8,8 +8,8 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
-import com.acme.thatsmenfp.DashBoard.MainDashBoardActivity;
 import com.acme.thatsmenfp.Helper.DatabaseHelper;
+import com.acme.thatsmenfp.Language.SelectLanguageActivity;
 import com.acme.thatsmenfp.R;
 
 import java.io.File;
@@ -20,7 +20,8 @@ import java.nio.channels.FileChannel;
 /**
  * Opened after login. When the backup that exportDB writes (/Thatsme/ThatsMeDbCommunityNFP.db on
  * external storage) exists, the user is offered to restore it into the app's database; either way
- * the dashboard opens next.
+ * the language screen opens next: it downloads the language's markers and questions, and its Next
+ * opens the dashboard.
  */
 public class RestoreDbActivity extends AppCompatActivity {
     private String TAG = " --RestoreDbActivity-- ";
@@ -83,7 +84,7 @@ public class RestoreDbActivity extends AppCompatActivity {
     }
 
     public void openDashboard() {
-        Intent i = new Intent(RestoreDbActivity.this, MainDashBoardActivity.class);
+        Intent i = new Intent(RestoreDbActivity.this, SelectLanguageActivity.class);
         startActivity(i);
         finish();
     }
