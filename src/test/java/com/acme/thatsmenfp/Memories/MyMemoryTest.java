@@ -93,12 +93,7 @@ public class MyMemoryTest {
         memory.findViewById(R.id.btnAddPhoto).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getListView().performItemClick(null, item, item);
-        Screens.settle(100);
-        Intent intent;
-        while ((intent = shadowOf(memory).getNextStartedActivityForResult().intent) != null
-                && intent.getAction() != null && intent.getAction().contains("dexter")) {
-        }
-        return intent;
+        return shadowOf(memory).getNextStartedActivityForResult().intent;
     }
 
     private static int shown(My_Memory screen) {
