@@ -574,7 +574,7 @@ public class EditProfileActivity extends AppCompatActivity implements DatePicker
                                             .into(ivuserProfilePhoto);
                                 }
                             }
-                        } else if (isSuccess.equalsIgnoreCase("201")) {
+                        } else if (ResponseCode.equalsIgnoreCase("201")) {
                             progressDialog.dismiss();
                         } else {
                             progressDialog.dismiss();
@@ -670,7 +670,7 @@ public class EditProfileActivity extends AppCompatActivity implements DatePicker
                             sessionManager.setDOB(tv_DOB.getText().toString());
                             finish();
                         }
-                        else if (isSuccess.equalsIgnoreCase("201")) {
+                        else if (ResponseCode.equalsIgnoreCase("201")) {
                              progressDialog.dismiss();
                                        Toast.makeText(EditProfileActivity.this, message, Toast.LENGTH_SHORT).show();
                                        } else {

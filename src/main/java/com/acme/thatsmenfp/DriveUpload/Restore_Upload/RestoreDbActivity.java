@@ -41,10 +41,10 @@ public class RestoreDbActivity extends AppCompatActivity {
 
     public void showRestoreAlert() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(RestoreDbActivity.this, R.style.AlertDialogTheme);
-        alertDialog.setTitle(getString(R.string.restore_title));
-        alertDialog.setMessage(getString(R.string.restore_message));
+        alertDialog.setTitle(getString(R.string.acc_restore_title));
+        alertDialog.setMessage(getString(R.string.acc_restore_message));
         alertDialog.setCancelable(false);
-        alertDialog.setPositiveButton(getString(R.string.restore), new DialogInterface.OnClickListener() {
+        alertDialog.setPositiveButton(getString(R.string.acc_restore), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -75,7 +75,7 @@ public class RestoreDbActivity extends AppCompatActivity {
             destination.transferFrom(source, 0, source.size());
             source.close();
             destination.close();
-            Toast.makeText(getApplicationContext(), getString(R.string.restore_done), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.acc_restore_done), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             System.out.println(TAG + "restore error==" + e.getMessage());
             Toast.makeText(getApplicationContext(), getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();

@@ -50,7 +50,7 @@ public class ForgetPassActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        toolbar.setTitle(getString(R.string.forgot_password));
+        toolbar.setTitle(getString(R.string.acc_forgot_password));
 
         edtEmail = findViewById(R.id.edtEmail);
         edtOtp = findViewById(R.id.edtOtp);
@@ -84,7 +84,7 @@ public class ForgetPassActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (edtOtp.getText().toString().trim().matches("")) {
-                    edtOtp.setError(getString(R.string.otp_err));
+                    edtOtp.setError(getString(R.string.acc_otp_err));
                     edtOtp.requestFocus();
                 } else {
                     verifyOTP();

@@ -1,0 +1,78 @@
+package com.acme.thatsmenfp.Accounts;
+
+import android.app.Activity;
+
+import com.acme.thatsmenfp.AppTestRunner;
+import com.acme.thatsmenfp.DashBoard.MainDashBoardActivity;
+import com.acme.thatsmenfp.Helper.SessionManager;
+import com.acme.thatsmenfp.Language.SelectLanguageActivity;
+import com.acme.thatsmenfp.Login.Login;
+import com.acme.thatsmenfp.PrivacyPolicyActivity;
+import com.acme.thatsmenfp.R;
+import com.acme.thatsmenfp.Screens;
+import com.acme.thatsmenfp.SplashActivity;
+import com.acme.thatsmenfp.WelcomeScreen.WelcomeActivity;
+import com.acme.thatsmenfp.WelcomeScreen.WelcomeActivity1;
+import com.acme.thatsmenfp.WelcomeScreen.WelcomeActivity2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The app's start (issue 2): SplashActivity opens the first step not done yet. */
+@RunWith(AppTestRunner.class)
+public class StartPathTest {
+
+    static Activity splash() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Screens.settle(2000); // the logo's fade-in ends, then Splash routes
+        assertTrue(splash.isFinishing());
+        return Screens.next(splash);
+    }
+
+    @Test
+    public void newInstallPicksALanguageThenSeesTheWelcome() {
+        Activity language = splash();
+        assertEquals(SelectLanguageActivity.class, language.getClass());
+        Screens.settle(1000); // languages from the server
+        language.findViewById(R.id.next).performClick();
+        assertEquals(WelcomeActivity.class, Screens.next(language).getClass());
+        assertTrue(new SessionManager(language).getIs_LanguageSet());
+    }
+
+    @Test
+    public void welcomeStepsLeadToLoginAndAreRemembered() {
+        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
+        session.setLanguageSet(true);
+        Activity welcome = splash();
+        assertEquals(WelcomeActivity.class, welcome.getClass());
+        welcome.findViewById(R.id.next).performClick();
+        Activity welcome1 = Screens.next(welcome);
+        assertEquals(WelcomeActivity1.class, welcome1.getClass());
+        welcome1.findViewById(R.id.next).performClick();
+        Activity welcome2 = Screens.next(welcome1);
+        assertEquals(WelcomeActivity2.class, welcome2.getClass());
+        welcome2.findViewById(R.id.skip_TEXT).performClick();
+        assertEquals(Login.class, Screens.next(welcome2).getClass());
+        assertEquals(Login.class, splash().getClass());
+    }
+
+    @Test
+    public void loggedInUserSeesThePrivacyNoticeThenTheHub() {
+        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
+        session.setLanguageSet(true);
+        session.setIsWelcomeScreen(true);
+        session.setIsFirstWelcomeScreen(true);
+        session.setIsSecondWelcomeScreen(true);
+        session.setIs_Login(true);
+        Activity privacy = splash();
+        assertEquals(PrivacyPolicyActivity.class, privacy.getClass());
+        assertTrue(Screens.texts(privacy).get(0).contains("end-to-end encryption"));
+        Screens.settle(8500);
+        assertEquals(MainDashBoardActivity.class, Screens.next(privacy).getClass());
+    }
+}
