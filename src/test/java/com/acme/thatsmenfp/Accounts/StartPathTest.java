@@ -10,14 +10,12 @@ import com.acme.thatsmenfp.Login.Login;
 import com.acme.thatsmenfp.PrivacyPolicyActivity;
 import com.acme.thatsmenfp.R;
 import com.acme.thatsmenfp.Screens;
-import com.acme.thatsmenfp.SplashActivity;
 import com.acme.thatsmenfp.WelcomeScreen.WelcomeActivity;
 import com.acme.thatsmenfp.WelcomeScreen.WelcomeActivity1;
 import com.acme.thatsmenfp.WelcomeScreen.WelcomeActivity2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -27,16 +25,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 public class StartPathTest {
 
-    static Activity splash() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Screens.settle(2000); // the logo's fade-in ends, then Splash routes
-        assertTrue(splash.isFinishing());
-        return Screens.next(splash);
-    }
-
     @Test
     public void newInstallPicksALanguageThenSeesTheWelcome() {
-        Activity language = splash();
+        Activity language = Flow.splash();
         assertEquals(SelectLanguageActivity.class, language.getClass());
         Screens.settle(1000); // languages from the server
         language.findViewById(R.id.next).performClick();
@@ -48,7 +39,7 @@ public class StartPathTest {
     public void welcomeStepsLeadToLoginAndAreRemembered() {
         SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
         session.setLanguageSet(true);
-        Activity welcome = splash();
+        Activity welcome = Flow.splash();
         assertEquals(WelcomeActivity.class, welcome.getClass());
         welcome.findViewById(R.id.next).performClick();
         Activity welcome1 = Screens.next(welcome);
@@ -58,18 +49,13 @@ public class StartPathTest {
         assertEquals(WelcomeActivity2.class, welcome2.getClass());
         welcome2.findViewById(R.id.skip_TEXT).performClick();
         assertEquals(Login.class, Screens.next(welcome2).getClass());
-        assertEquals(Login.class, splash().getClass());
+        assertEquals(Login.class, Flow.splash().getClass());
     }
 
     @Test
     public void loggedInUserSeesThePrivacyNoticeThenTheHub() {
-        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
-        session.setLanguageSet(true);
-        session.setIsWelcomeScreen(true);
-        session.setIsFirstWelcomeScreen(true);
-        session.setIsSecondWelcomeScreen(true);
-        session.setIs_Login(true);
-        Activity privacy = splash();
+        Flow.setupDone().setIs_Login(true);
+        Activity privacy = Flow.splash();
         assertEquals(PrivacyPolicyActivity.class, privacy.getClass());
         assertTrue(Screens.texts(privacy).get(0).contains("end-to-end encryption"));
         Screens.settle(8500);

@@ -63,13 +63,14 @@ public class RestoreDbActivity extends AppCompatActivity {
     }
 
     /**
-     * Copies the backup over the app's database file. The shared helper is closed first, so the
-     * next query opens the restored file.
+     * Copies the backup over the database file the shared helper uses. The helper is closed first,
+     * so the next query opens the restored file.
      */
     private void importDB() {
         try {
-            DatabaseHelper.getInstance(this).close();
-            File currentDB = getDatabasePath("ThatsMeDbCommunityNFP");
+            DatabaseHelper databaseHelper = DatabaseHelper.getInstance(this);
+            File currentDB = new File(databaseHelper.getWritableDatabase().getPath());
+            databaseHelper.close();
             FileChannel source = new FileInputStream(backupDB).getChannel();
             FileChannel destination = new FileOutputStream(currentDB).getChannel();
             destination.transferFrom(source, 0, source.size());

@@ -50,7 +50,7 @@ public class ForgetPassActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        toolbar.setTitle(getString(R.string.acc_forgot_password));
+        setTitle(R.string.acc_forgot_password);
 
         edtEmail = findViewById(R.id.edtEmail);
         edtOtp = findViewById(R.id.edtOtp);
