@@ -77,6 +77,11 @@ public class DashBoardFragment extends Fragment implements BaseSliderView.OnSlid
         sliderLayout = (SliderLayout) view.findViewById(R.id.slider);
         if (this.getArguments() != null) {
             is_profile = this.getArguments().getString("is_profile");
+            // "events" (DashboardActivity, "open my events") opens the events list over the dashboard, once.
+            if ("1".equals(this.getArguments().getString("events"))) {
+                this.getArguments().remove("events");
+                ((DashboardActivity) getActivity()).switchingFragment(7);
+            }
         }
         dataSourceLogAboutme=  DataSourceLogAboutme.getInstance(getActivity());
         dataSourceLogAboutme.open();
@@ -150,7 +155,6 @@ public class DashBoardFragment extends Fragment implements BaseSliderView.OnSlid
         lay_mycollege.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((DashboardActivity)getActivity()).switchingFragment(6);
                 switchFragment("3");
             }
         });

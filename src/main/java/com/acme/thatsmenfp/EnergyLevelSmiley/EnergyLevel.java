@@ -177,9 +177,6 @@ public class EnergyLevel extends Fragment {
         rl_dashboard_toolbar.setVisibility(View.VISIBLE);
 
 
-        getActivity().finish();
-
-
         return view;
     }
 

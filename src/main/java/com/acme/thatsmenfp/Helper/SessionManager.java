@@ -44,9 +44,8 @@ public class SessionManager {
 
     public int getAge() {
 
-        // Returns 0 when no age has been stored. This int "age" key is separate from the string
-        // "user_age" key.
-        return pref.getInt("age", 0);
+        // Returns 0 when no age has been stored; the age is kept as text under "user_age".
+        return getUserAge() == null ? 0 : Integer.parseInt(getUserAge());
     }
 
     public void setAge(int age) {
@@ -143,7 +142,7 @@ public class SessionManager {
     }
 
     /**
-     * String key "user_age", independent of the int stored under "age".
+     * String key "user_age", which getAge also reads.
      */
     public String getUserAge() {
         return pref.getString("user_age",null);

@@ -18,6 +18,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.util.Base64;
 import android.util.DisplayMetrics;
@@ -84,6 +85,7 @@ public class MarkerScreenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_marker_screen);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         sessionManager = new SessionManager(MarkerScreenActivity.this);
         imageSlider = findViewById(R.id.imageSlider);
         lay_gallery = findViewById(R.id.lay_gallery);
