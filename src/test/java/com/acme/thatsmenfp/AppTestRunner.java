@@ -1,9 +1,15 @@
 package com.acme.thatsmenfp;
 
 import org.junit.runners.model.FrameworkMethod;
+import org.robolectric.internal.bytecode.Sandbox;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 /**
  * Runs the app's tests under Robolectric with its real native library "keys" (MyNativeMethods is
@@ -29,6 +35,32 @@ public class AppTestRunner extends RobolectricTestRunner {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("server stand-in", e);
         }
+    }
+
+    /**
+     * Each test starts with a new app: the database helper and the data sources are singletons
+     * that would otherwise keep the first test's database and session.
+     */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        File classes = new File(AppTestRunner.class.getResource("/com/acme/thatsmenfp/R.class").toURI()).getParentFile();
+        for (String dir : new String[]{"Helper", "DataSouceLog", "CommunityNFP/DataSource"}) {
+            String[] names = new File(classes, dir).list();
+            for (String name : names == null ? new String[0] : names) {
+                if (!name.endsWith(".class") || name.startsWith("MyNativeMethods")) continue;
+                Class<?> type = sandbox.getRobolectricClassLoader().loadClass(
+                        "com.acme.thatsmenfp." + dir.replace('/', '.') + "." + name.substring(0, name.length() - 6));
+                for (Field field : type.getDeclaredFields()) {
+                    int modifiers = field.getModifiers();
+                    if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers)
+                            && field.getType().getName().startsWith("com.acme.thatsmenfp.")) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+        }
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
     @Override
