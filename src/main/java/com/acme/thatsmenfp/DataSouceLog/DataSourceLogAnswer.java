@@ -220,8 +220,8 @@ public class DataSourceLogAnswer
                 Answer answer1 = new Answer();
 
                 answer1.setID(cursor.getString(cursor.getColumnIndex("AnsID")));
-                answer1.setAnswer(cursor.getString(cursor.getColumnIndex("QuestionID")));
-                answer1.setQuestionID(cursor.getString(cursor.getColumnIndex("Answer")));
+                answer1.setAnswer(cursor.getString(cursor.getColumnIndex("Answer")));
+                answer1.setQuestionID(cursor.getString(cursor.getColumnIndex("QuestionID")));
                 answer1.setIsStar(cursor.getString(cursor.getColumnIndex("isStar")));
                 answer1.setEditTextID(cursor.getString(cursor.getColumnIndex("EditTextID")));
                 answer1.setAnsQdID(cursor.getString(cursor.getColumnIndex("ans_QdID")));

@@ -229,8 +229,7 @@ public class DataSourceLogQuestionAnswered {
     }
 
     /**
-     * Same as insert but without LoggedUserID. The user-scoped queries in this class filter on
-     * that column.
+     * Same as insert, keyed by a person's question QdID.
      */
     public boolean insertQdID(String questionid,int is_answered) {
 
@@ -242,6 +241,7 @@ public class DataSourceLogQuestionAnswered {
             ContentValues values = new ContentValues();
             values.put("QuestionID", questionid);
             values.put("Is_Answered", is_answered);
+            values.put("LoggedUserID",sessionManager.getUserid());
             return sqLiteDatabase.insert("QuestionAnswered", null, values) >= 1;
         } finally {
             sqLiteDatabase.close();

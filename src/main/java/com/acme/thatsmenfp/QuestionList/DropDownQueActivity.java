@@ -45,6 +45,7 @@ public class DropDownQueActivity extends AppCompatActivity {
     private Toolbar tool;
     Locale myLocale;
     ImageView imv_dropdown;
+    int shownPosition;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,12 +133,14 @@ public class DropDownQueActivity extends AppCompatActivity {
                 }
             }
 
-            // A Spinner reports its initial selection once laid out, so this can run without user
-            // input. It then stores the preselected option, or option 0 if there was no stored
-            // answer.
+            // A Spinner reports its initial selection once laid out, without user input: that
+            // report is skipped, so only an option the user chooses is stored.
+            shownPosition = spinChildPoistion.getSelectedItemPosition();
             spinChildPoistion.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                    if (i == shownPosition) return;
+                    shownPosition = i;
 
                     DataSourceLogAnswer answerInstance = DataSourceLogAnswer.getInstance(DropDownQueActivity.this);
                     answerInstance.open();
@@ -307,13 +310,11 @@ public class DropDownQueActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Unlike the toolbar's up action, this passes marker ID "2" instead of the question's
-        // marker.
         if (getIntent().hasExtra("search")) {
             finish();
         } else {
             Intent id= new Intent(DropDownQueActivity.this, QuestionListActivity.class);
-            id.putExtra("marker_id","2");
+            id.putExtra("marker_id",question.getMarkerID());
             startActivity(id);
             finish();
         }

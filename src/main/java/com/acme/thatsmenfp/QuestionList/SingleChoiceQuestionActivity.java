@@ -302,7 +302,7 @@ public class SingleChoiceQuestionActivity extends AppCompatActivity implements R
                                     DataSourceLogQuestionAnswered dataSourceLogQuestionAnswered = DataSourceLogQuestionAnswered.getInstance(SingleChoiceQuestionActivity.this);
                                     dataSourceLogQuestionAnswered.open();
 
-                                    if (dataSourceLogQuestionAnswered.getRecordsByQuestionID(question.getQuestionID()).size() == 0) {
+                                    if (dataSourceLogQuestionAnswered.getRecordsByQuestionID(QdID).size() == 0) {
                                         dataSourceLogQuestionAnswered.insert(QdID, 1);
                                     }
                                     dataSourceLogQuestionAnswered.close();
@@ -361,7 +361,7 @@ public class SingleChoiceQuestionActivity extends AppCompatActivity implements R
                                     DataSourceLogQuestionAnswered dataSourceLogQuestionAnswered = DataSourceLogQuestionAnswered.getInstance(SingleChoiceQuestionActivity.this);
                                     dataSourceLogQuestionAnswered.open();
 
-                                    if (dataSourceLogQuestionAnswered.getRecordsByQuestionID(question.getQuestionID()).size() == 0) {
+                                    if (dataSourceLogQuestionAnswered.getRecordsByQuestionID(QdID).size() == 0) {
                                         dataSourceLogQuestionAnswered.insert(QdID, 1);
                                     }
                                     dataSourceLogQuestionAnswered.close();
@@ -468,7 +468,7 @@ public class SingleChoiceQuestionActivity extends AppCompatActivity implements R
                                     DataSourceLogQuestionAnswered dataSourceLogQuestionAnswered = DataSourceLogQuestionAnswered.getInstance(SingleChoiceQuestionActivity.this);
                                     dataSourceLogQuestionAnswered.open();
 
-                                    if (dataSourceLogQuestionAnswered.getRecordsByQuestionID(question.getQuestionID()).size() == 0) {
+                                    if (dataSourceLogQuestionAnswered.getRecordsByQuestionID(QdID).size() == 0) {
                                         dataSourceLogQuestionAnswered.insertQdID(QdID, 1);
                                     }
                                     dataSourceLogQuestionAnswered.close();
@@ -526,7 +526,7 @@ public class SingleChoiceQuestionActivity extends AppCompatActivity implements R
                                     DataSourceLogQuestionAnswered dataSourceLogQuestionAnswered = DataSourceLogQuestionAnswered.getInstance(SingleChoiceQuestionActivity.this);
                                     dataSourceLogQuestionAnswered.open();
 
-                                    if (dataSourceLogQuestionAnswered.getRecordsByQuestionID(question.getQuestionID()).size() == 0) {
+                                    if (dataSourceLogQuestionAnswered.getRecordsByQuestionID(QdID).size() == 0) {
                                         dataSourceLogQuestionAnswered.insertQdID(QdID, 1);
                                     }
                                     dataSourceLogQuestionAnswered.close();

@@ -96,6 +96,7 @@ public class MarkerSearchAdapter  extends RecyclerView.Adapter<MarkerSearchAdapt
                 }
 
                 intent.putExtra("question_id", answerArrayList.get(position).getQuestionID());
+                intent.putExtra("marker_id", answerArrayList.get(position).getMarkerID());
                 // "search" set to "1" tells the opened screen that it was reached from search.
                 intent.putExtra("search", "1");
 
