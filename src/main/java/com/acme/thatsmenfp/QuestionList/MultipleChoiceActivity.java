@@ -76,7 +76,6 @@ public class MultipleChoiceActivity extends AppCompatActivity implements View.On
     private String LOG_TAG = "ThatsMe";
     boolean spechStarted = false;
     EditText SelectedEdittext;
-    ImageView imgView_overlay;
     int LastEdittxtID = 0;
     String question_id = "", is_Ref = "0", UserID = "", QdID = "";
     Question question;
@@ -255,6 +254,7 @@ public class MultipleChoiceActivity extends AppCompatActivity implements View.On
         ed.setTextColor(getResources().getColor(R.color.black));
         ed.setMinLines(1);
         ed.setMaxLines(10);
+        ed.setHint(R.string.questions_answer_hint);
         ed.setText(edAns);
         layInner.addView(ed);
 
@@ -267,10 +267,6 @@ public class MultipleChoiceActivity extends AppCompatActivity implements View.On
         imageButton.setImageResource(R.drawable.mic_icon_off);
         imageButton.setVisibility(View.GONE);
         layInner.addView(imageButton);
-        if (imgView_overlay == null) {
-            imgView_overlay = imgView;
-            displayShowCaseViewForMic();
-        }
         SelectedEdittext = ed;
 
         imgView.setOnClickListener(new View.OnClickListener() {
@@ -465,16 +461,6 @@ public class MultipleChoiceActivity extends AppCompatActivity implements View.On
                 .setDismissText(Html.fromHtml(getResources().getString(R.string.mul_add_answer_hint)))
                 .setDelay(500)
                 .singleUse("add_edt_mul")
-                .show();
-    }
-
-    public void displayShowCaseViewForMic() {
-        new MaterialShowcaseView.Builder(this)
-                .setTarget(imgView_overlay)
-                .setShape(new CircleShape())
-                .setDismissText(Html.fromHtml(getResources().getString(R.string.multiple_choice_mic_overlaytxt)))
-                .setDelay(500)
-                .singleUse("Show_Mic_mul")
                 .show();
     }
 }

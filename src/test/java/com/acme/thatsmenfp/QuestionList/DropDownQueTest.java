@@ -5,7 +5,6 @@ import android.widget.Spinner;
 
 import com.acme.thatsmenfp.AppTestRunner;
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogAnswer;
-import com.acme.thatsmenfp.Fixtures;
 import com.acme.thatsmenfp.R;
 import com.acme.thatsmenfp.Screens;
 
@@ -18,8 +17,8 @@ import static org.junit.Assert.assertEquals;
 public class DropDownQueTest {
 
     @Test
-    public void savesOnlyTheOptionTheUserChoosesAndBackReturnsToItsMarker() {
-        Fixtures.loggedInWithContent();
+    public void savesOnlyTheOptionTheUserChoosesAndBackReturnsToItsMarker() throws Exception {
+        QuestionPath.user();
         Activity drop = QuestionPath.open(QuestionPath.list(), 3);
         assertEquals(DropDownQueActivity.class, drop.getClass());
         Spinner options = drop.findViewById(R.id.spinChildPoistion);

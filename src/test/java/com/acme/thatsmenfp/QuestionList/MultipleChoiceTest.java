@@ -7,7 +7,6 @@ import android.widget.EditText;
 import com.acme.thatsmenfp.AppTestRunner;
 import com.acme.thatsmenfp.Bean.Answer;
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogAnswer;
-import com.acme.thatsmenfp.Fixtures;
 import com.acme.thatsmenfp.R;
 import com.acme.thatsmenfp.Screens;
 
@@ -22,8 +21,8 @@ import static org.junit.Assert.assertEquals;
 public class MultipleChoiceTest {
 
     @Test
-    public void eachAddedFieldIsItsOwnAnswerAndAllComeBackOnReturn() {
-        Fixtures.loggedInWithContent();
+    public void eachAddedFieldIsItsOwnAnswerAndAllComeBackOnReturn() throws Exception {
+        QuestionPath.user();
         Activity mul = QuestionPath.open(QuestionPath.list(), 2);
         assertEquals(MultipleChoiceActivity.class, mul.getClass());
         ViewGroup fields = mul.findViewById(R.id.layOuter);

@@ -6,17 +6,52 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.acme.thatsmenfp.DashBoard.MainDashBoardActivity;
+import com.acme.thatsmenfp.Fixtures;
 import com.acme.thatsmenfp.R;
 import com.acme.thatsmenfp.Screens;
 
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** The way a user reaches a question: hub -> marker -> marker screen -> question list -> a row. */
-final class QuestionPath {
+public final class QuestionPath {
 
     private QuestionPath() {
+    }
+
+    /** A logged-in user with the downloaded content, on a database of this test's own. */
+    public static void user() throws Exception {
+        freshSingletons();
+        Fixtures.loggedInWithContent();
+    }
+
+    /**
+     * Robolectric keeps the app's static singletons between tests (DatabaseHelper and the
+     * DataSource classes hold the first test's context, its database and its session): drop them
+     * so that each test starts on its own data.
+     */
+    static void freshSingletons() throws Exception {
+        resetSingletons(com.acme.thatsmenfp.Helper.DatabaseHelper.class);
+        File pkg = new File(QuestionPath.class.getClassLoader().getResource("com/acme/thatsmenfp/DataSouceLog").toURI());
+        for (String name : pkg.list()) {
+            if (name.endsWith(".class") && !name.contains("$")) {
+                resetSingletons(Class.forName("com.acme.thatsmenfp.DataSouceLog." + name.replace(".class", "")));
+            }
+        }
+    }
+
+    private static void resetSingletons(Class<?> cls) throws IllegalAccessException {
+        for (Field field : cls.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.getType() == cls) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
     }
 
     /**
@@ -24,7 +59,7 @@ final class QuestionPath {
      * STAR, ACT), opened with the marker_id the hub hands the marker screen, as its questions
      * button does.
      */
-    static QuestionListActivity list() {
+    public static QuestionListActivity list() {
         MainDashBoardActivity hub = Robolectric.buildActivity(MainDashBoardActivity.class).setup().get();
         RecyclerView markers = hub.findViewById(R.id.rv_markers);
         layout(markers);
@@ -34,15 +69,22 @@ final class QuestionPath {
         return Robolectric.buildActivity(QuestionListActivity.class, toList).setup().get();
     }
 
+    /** The hub's Search entry. */
+    public static Activity search() {
+        MainDashBoardActivity hub = Robolectric.buildActivity(MainDashBoardActivity.class).setup().get();
+        shadowOf(hub).clickMenuItem(R.id.menu_search);
+        return Screens.next(hub);
+    }
+
     /** Taps row {@code index} of a question list and opens the screen it starts. */
-    static Activity open(Activity list, int index) {
+    public static Activity open(Activity list, int index) {
         RecyclerView rows = list.findViewById(R.id.question_list);
         layout(rows);
         rows.getChildAt(index).findViewById(R.id.lay_text).performClick();
         return Screens.next(list);
     }
 
-    static void layout(View view) {
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 480, 8000);
     }

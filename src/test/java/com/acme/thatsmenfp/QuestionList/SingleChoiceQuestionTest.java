@@ -9,7 +9,6 @@ import com.acme.thatsmenfp.AppTestRunner;
 import com.acme.thatsmenfp.Bean.Answer;
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogAnswer;
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogQuestionAnswered;
-import com.acme.thatsmenfp.Fixtures;
 import com.acme.thatsmenfp.R;
 import com.acme.thatsmenfp.Screens;
 
@@ -27,8 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class SingleChoiceQuestionTest {
 
     @Test
-    public void typingSavesOneAnswerDictationAddsToItAndNextGoesBackToTheList() {
-        Fixtures.loggedInWithContent();
+    public void typingSavesOneAnswerDictationAddsToItAndNextGoesBackToTheList() throws Exception {
+        QuestionPath.user();
         Activity sin = QuestionPath.open(QuestionPath.list(), 0);
         assertEquals(SingleChoiceQuestionActivity.class, sin.getClass());
         EditText answer = sin.findViewById(R.id.ed_answer);
