@@ -41,10 +41,10 @@ public class RestoreDbActivity extends AppCompatActivity {
 
     public void showRestoreAlert() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(RestoreDbActivity.this, R.style.AlertDialogTheme);
-        alertDialog.setTitle(getString(R.string.restore_title));
-        alertDialog.setMessage(getString(R.string.restore_message));
+        alertDialog.setTitle(getString(R.string.acc_restore_title));
+        alertDialog.setMessage(getString(R.string.acc_restore_message));
         alertDialog.setCancelable(false);
-        alertDialog.setPositiveButton(getString(R.string.restore), new DialogInterface.OnClickListener() {
+        alertDialog.setPositiveButton(getString(R.string.acc_restore), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -63,19 +63,20 @@ public class RestoreDbActivity extends AppCompatActivity {
     }
 
     /**
-     * Copies the backup over the app's database file. The shared helper is closed first, so the
-     * next query opens the restored file.
+     * Copies the backup over the database file the shared helper uses. The helper is closed first,
+     * so the next query opens the restored file.
      */
     private void importDB() {
         try {
-            DatabaseHelper.getInstance(this).close();
-            File currentDB = getDatabasePath("ThatsMeDbCommunityNFP");
+            DatabaseHelper databaseHelper = DatabaseHelper.getInstance(this);
+            File currentDB = new File(databaseHelper.getWritableDatabase().getPath());
+            databaseHelper.close();
             FileChannel source = new FileInputStream(backupDB).getChannel();
             FileChannel destination = new FileOutputStream(currentDB).getChannel();
             destination.transferFrom(source, 0, source.size());
             source.close();
             destination.close();
-            Toast.makeText(getApplicationContext(), getString(R.string.restore_done), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.acc_restore_done), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             System.out.println(TAG + "restore error==" + e.getMessage());
             Toast.makeText(getApplicationContext(), getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
