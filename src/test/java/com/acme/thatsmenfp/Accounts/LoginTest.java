@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.acme.thatsmenfp.AppTestRunner;
 import com.acme.thatsmenfp.DashBoard.MainDashBoardActivity;
+import com.acme.thatsmenfp.Language.SelectLanguageActivity;
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogMarker;
 import com.acme.thatsmenfp.DriveUpload.Restore_Upload.RestoreDbActivity;
 import com.acme.thatsmenfp.Fixtures;
@@ -83,7 +84,7 @@ public class LoginTest {
 
         RestoreDbActivity restore = Flow.open(login, RestoreDbActivity.class);
         Flow.ok(Flow.dialogWith(app.getString(R.string.acc_restore_message)));
-        Flow.open(restore, MainDashBoardActivity.class);
+        Flow.open(restore, SelectLanguageActivity.class); // downloads the content, then the hub
         assertTrue(DataSourceLogMarker.getInstance(app).getCount() > 0);
         backup.delete();
     }

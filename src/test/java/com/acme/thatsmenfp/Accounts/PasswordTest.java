@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.acme.thatsmenfp.AppTestRunner;
 import com.acme.thatsmenfp.DashBoard.MainDashBoardActivity;
+import com.acme.thatsmenfp.Language.SelectLanguageActivity;
 import com.acme.thatsmenfp.DriveUpload.Restore_Upload.RestoreDbActivity;
 import com.acme.thatsmenfp.Fixtures;
 import com.acme.thatsmenfp.Helper.SessionManager;
@@ -72,7 +73,7 @@ public class PasswordTest {
         Flow.until(again::isFinishing);
         assertTrue(session.getIs_Login());
         RestoreDbActivity restore = Flow.open(again, RestoreDbActivity.class); // no backup here: straight on
-        Flow.open(restore, MainDashBoardActivity.class);
+        Flow.open(restore, SelectLanguageActivity.class); // downloads the content, then the hub
     }
 
     @Test

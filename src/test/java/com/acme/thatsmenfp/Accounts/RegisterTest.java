@@ -6,7 +6,7 @@ import android.support.design.widget.TextInputLayout;
 import android.widget.DatePicker;
 
 import com.acme.thatsmenfp.AppTestRunner;
-import com.acme.thatsmenfp.DashBoard.MainDashBoardActivity;
+import com.acme.thatsmenfp.Language.SelectLanguageActivity;
 import com.acme.thatsmenfp.Helper.SessionManager;
 import com.acme.thatsmenfp.R;
 import com.acme.thatsmenfp.Register.RegisterActivity;
@@ -66,7 +66,7 @@ public class RegisterTest {
 
         Flow.click(register, R.id.cvRegister);
         Flow.until(register::isFinishing);
-        Flow.open(register, MainDashBoardActivity.class);
+        Flow.open(register, SelectLanguageActivity.class); // downloads the content, then the hub
         assertTrue(session.getIs_Login());
         assertEquals("Rita", session.getFirstName());
         assertEquals("Rossi", session.getLastName());
