@@ -288,8 +288,8 @@ public class DS_ProfessionalQuestion {
     }
 
     /**
-     * This reads every question row with no filter. PAddedByUser is not read from the table; it is
-     * replaced with the signed-in user's first and last name.
+     * This reads the question rows added by the given user. PAddedByUser is not read from the
+     * table; it is replaced with the signed-in user's first and last name.
      */
     public ArrayList<ProfessionalQuestion> getRecordsByUserID(String catId) {
         Cursor cursor = null;
@@ -302,8 +302,8 @@ public class DS_ProfessionalQuestion {
 
             cursor = sqLiteDatabase
                     .rawQuery(
-                            "select * from ProfessionalQuestion ",
-                            null);
+                            "select * from ProfessionalQuestion where PAddedByUser=?",
+                            new String[]{String.valueOf(catId)});
             cursor.moveToFirst();
             ProfessionalQuestion professionalQuestion = null;
             while (cursor.isAfterLast() == false) {
@@ -352,8 +352,8 @@ public class DS_ProfessionalQuestion {
     }
 
     /**
-     * Rows are filtered by ProfessionalID only. As in getRecordsByUserID, the author column is
-     * replaced with the session user's full name.
+     * Rows are filtered by the adding user and ProfessionalID. As in getRecordsByUserID, the
+     * author column is replaced with the session user's full name.
      */
     public ArrayList<ProfessionalQuestion> getRecordsByUserIDProfID(String catId, String professionalID) {
 
@@ -367,8 +367,8 @@ public class DS_ProfessionalQuestion {
 
             cursor = sqLiteDatabase
                     .rawQuery(
-                            "select * from ProfessionalQuestion where  ProfessionalID=?",
-                            new String[]{String.valueOf(professionalID)});
+                            "select * from ProfessionalQuestion where PAddedByUser=? and ProfessionalID=?",
+                            new String[]{String.valueOf(catId), String.valueOf(professionalID)});
             cursor.moveToFirst();
             ProfessionalQuestion professionalQuestion = null;
             while (cursor.isAfterLast() == false) {

@@ -465,8 +465,14 @@ public class AddProfessionalQuestionActivity extends AppCompatActivity implement
                 new String[]{document_id}, null);
         if (cursor != null) {
             cursor.moveToFirst();
-            String path = cursor.getString(cursor
-                    .getColumnIndex(MediaStore.Images.Media.DATA));
+            String path = "";
+            try {
+                // A pick that is not an image has no row here, so getString throws; the path
+                // stays "".
+                path = cursor.getString(cursor
+                        .getColumnIndex(MediaStore.Images.Media.DATA));
+            } catch (Exception e) {
+            }
 
             cursor.close();
 

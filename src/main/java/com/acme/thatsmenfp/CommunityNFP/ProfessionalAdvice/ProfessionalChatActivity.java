@@ -432,7 +432,13 @@ public class ProfessionalChatActivity extends AppCompatActivity implements Recog
 
         if (cursor != null) {
             cursor.moveToFirst();
-            ImagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            ImagePath = "";
+            try {
+                // A pick that is not an image has no row here, so getString throws; the path
+                // stays "".
+                ImagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            } catch (Exception e) {
+            }
 
             cursor.close();
         }

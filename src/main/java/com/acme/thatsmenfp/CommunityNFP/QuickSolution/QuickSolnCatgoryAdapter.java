@@ -88,6 +88,7 @@ public class QuickSolnCatgoryAdapter extends RecyclerView.Adapter<QuickSolnCatgo
                     Intent i = new Intent(context, AddQuickQuestion.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     i.putExtra("qsCatID",mFilteredList.get(position).getProfessionalCategoryID());
+                    i.putExtra("fromMyQuestion","1");
                     context.startActivity(i);
                 }
 
