@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -38,6 +39,7 @@ import static com.acme.thatsmenfp.Community.CommunityPath.tap;
 import static com.acme.thatsmenfp.Community.CommunityPath.tapRow;
 import static com.acme.thatsmenfp.Community.CommunityPath.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
@@ -121,18 +123,21 @@ public class ProfessionalAdviceTest {
         ProfessionalChatActivity chat = chat();
         CalenderActivity calendar = (CalenderActivity) tap(chat, R.id.btnBookAppointment);
         assertEquals("Luan Turay", text(calendar, R.id.professionalName));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        ((DatePicker) calendar.findViewById(R.id.datePicker)).updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         TimePicker time = calendar.findViewById(R.id.timePicker);
         time.setHour(10);
         time.setMinute(30);
         calendar.findViewById(R.id.btnConfirm).performClick();
         assertTrue(calendar.isFinishing());
 
-        Calendar today = Calendar.getInstance();
-        String date = DateTimeHelper.formatDatePickerDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        String date = DateTimeHelper.formatDatePickerDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         Events booked = null;
         for (Events event : DataSourceLogEvents.getInstance(chat).getRecords()) {
             if (event.getTitle().equals("Appointment with Luan Turay at 10:30")) booked = event;
         }
+        assertNotNull(booked);
         assertEquals(date, booked.getDate());
         assertEquals(QUESTION, booked.getDescription());
 

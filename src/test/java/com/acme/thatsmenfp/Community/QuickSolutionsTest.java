@@ -3,7 +3,9 @@ package com.acme.thatsmenfp.Community;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.speech.SpeechRecognizer;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import com.acme.thatsmenfp.CommunityNFP.QuickSolution.QuestionFilter;
 import com.acme.thatsmenfp.CommunityNFP.QuickSolution.QuickQuestionAnswerActivity;
 import com.acme.thatsmenfp.CommunityNFP.QuickSolution.QuickSolnCategoryActivity;
 import com.acme.thatsmenfp.DashBoard.MainDashBoardActivity;
+import com.acme.thatsmenfp.Fixtures;
 import com.acme.thatsmenfp.Helper.SessionManager;
 import com.acme.thatsmenfp.R;
 import com.acme.thatsmenfp.Screens;
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Arrays;
 
 import static com.acme.thatsmenfp.Community.CommunityPath.find;
@@ -46,7 +50,7 @@ import static com.acme.thatsmenfp.Community.CommunityPath.tapRow;
 import static com.acme.thatsmenfp.Community.CommunityPath.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +107,7 @@ public class QuickSolutionsTest {
         QuestionFilter filter = questions(home(), "Finance");
         assertEquals("1", filter.getIntent().getStringExtra("cat_id"));
         assertEquals(View.VISIBLE, filter.findViewById(R.id.imvAd).getVisibility());
-        Screens.settle(3200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, filter.findViewById(R.id.imvAd).getVisibility());
 
         RecyclerView list = filter.findViewById(R.id.qsQuestionList);
@@ -202,17 +206,23 @@ public class QuickSolutionsTest {
         assertTrue(Screens.texts(mine).contains("How can i improve my current financial situation?"));
         assertEquals(!"3".equals(me), !Screens.texts(mine).contains("Are Short Workouts Worth It?"));
 
-        ((android.support.design.widget.TabLayout) mine.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        ((TabLayout) mine.findViewById(R.id.tabLayout)).getTabAt(1).select();
         Screens.settle(100);
         boolean seededAsMine = Screens.texts(mine).contains("What is the step wise procedure to fill ITR?");
         assertEquals("1".equals(me), seededAsMine);
         assertEquals("1".equals(me) ? View.GONE : View.VISIBLE, mine.findViewById(R.id.noQuestions).getVisibility());
-        Activity categories = tap(mine, R.id.AddProfessionalQuestion);
-        assertTrue(categories instanceof ProffesionalCategory);
+        assertTrue(tap(mine, R.id.AddProfessionalQuestion) instanceof ProffesionalCategory);
+
+        MyQuestionsActivity backFromChat = Robolectric.buildActivity(MyQuestionsActivity.class,
+                new Intent(home, MyQuestionsActivity.class).putExtra("fromchat", "1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((TabLayout) backFromChat.findViewById(R.id.tabLayout)).getSelectedTabPosition());
+        assertNotNull(backFromChat.findViewById(R.id.AddProfessionalQuestion));
     }
 
     @Test
     public void emptyQuestionTitleIsRefused() {
+        Fixtures.loggedInWithContent();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddQuickQuestion.class).putExtra("qsCatID", "3");
         AddQuickQuestion ask = Robolectric.buildActivity(AddQuickQuestion.class, intent).setup().get();
         DSQuickSolutionQuestions questions = DSQuickSolutionQuestions.getInstance(ask);
@@ -222,11 +232,12 @@ public class QuickSolutionsTest {
         ask.findViewById(R.id.cvAddQuestion).performClick();
         assertEquals("Empty Question Title", ((EditText) ask.findViewById(R.id.edTitle)).getError().toString());
         assertEquals(before, questions.getCount());
-        assertNull(shadowOf(ask).getNextStartedActivity());
+        assertFalse(ask.isFinishing());
     }
 
     @Test
     public void emptyAnswerIsRefused() {
+        Fixtures.loggedInWithContent();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickQuestionAnswerActivity.class)
                 .putExtra("questionID", "1").putExtra("questionText", MAIN_GOAL);
         QuickQuestionAnswerActivity question = Robolectric.buildActivity(QuickQuestionAnswerActivity.class, intent).setup().get();
@@ -239,6 +250,7 @@ public class QuickSolutionsTest {
 
     @Test
     public void emptyCommentIsRefused() {
+        Fixtures.loggedInWithContent();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentsActivity.class).putExtra("answerID", "1");
         CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
         int before = DS_QuickAnswerComment.getInstance(comments).getCountByAnswerID("1");

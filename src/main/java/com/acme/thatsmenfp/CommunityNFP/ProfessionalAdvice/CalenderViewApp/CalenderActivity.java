@@ -6,7 +6,7 @@ import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.CalendarView;
+import android.widget.DatePicker;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
@@ -30,20 +30,19 @@ import java.util.Locale;
 public class CalenderActivity extends AppCompatActivity {
 
     Toolbar toolbar;
-    CalendarView calendarView;
+    DatePicker datePicker;
     TimePicker timePicker;
     AppCompatTextView professionalName;
     AppCompatButton btnConfirm;
     String professionalID = null, questionID = null;
     String profName = "", questionText = "";
-    int year, month, dayOfMonth;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calender);
         toolbar = (Toolbar) findViewById(R.id.toolbar_dashboard);
-        calendarView = (CalendarView) findViewById(R.id.calendarView);
+        datePicker = (DatePicker) findViewById(R.id.datePicker);
         timePicker = (TimePicker) findViewById(R.id.timePicker);
         professionalName = (AppCompatTextView) findViewById(R.id.professionalName);
         btnConfirm = (AppCompatButton) findViewById(R.id.btnConfirm);
@@ -79,26 +78,14 @@ public class CalenderActivity extends AppCompatActivity {
         }
         professionalName.setText(profName);
 
-        // The day starts as today and follows the calendar's selection.
-        Calendar c = Calendar.getInstance();
-        year = c.get(Calendar.YEAR);
-        month = c.get(Calendar.MONTH);
-        dayOfMonth = c.get(Calendar.DAY_OF_MONTH);
-        calendarView.setMinDate(c.getTimeInMillis() - 1000);
-        calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
-            @Override
-            public void onSelectedDayChange(CalendarView view, int y, int m, int d) {
-                year = y;
-                month = m;
-                dayOfMonth = d;
-            }
-        });
+        // The calendar opens on today; earlier days cannot be picked.
+        datePicker.setMinDate(Calendar.getInstance().getTimeInMillis() - 1000);
 
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String time = String.format(Locale.US, "%02d:%02d", timePicker.getHour(), timePicker.getMinute());
-                String date = DateTimeHelper.formatDatePickerDate(year, month, dayOfMonth);
+                String date = DateTimeHelper.formatDatePickerDate(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
                 DataSourceLogEvents db = DataSourceLogEvents.getInstance(CalenderActivity.this);
                 db.open();
                 db.insert(getString(R.string.appointment_title, profName, time), questionText, date, "0");
