@@ -1,7 +1,6 @@
 package com.acme.thatsmenfp.Actions;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -10,7 +9,6 @@ import com.acme.thatsmenfp.DashBoard.MainDashBoardActivity;
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogAnswer;
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogAnswerAction;
 import com.acme.thatsmenfp.Fixtures;
-import com.acme.thatsmenfp.QuestionList.QuestionListActivity;
 import com.acme.thatsmenfp.R;
 import com.acme.thatsmenfp.Screens;
 
@@ -72,10 +70,15 @@ final class ActionsPath {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
     }
 
-    /** About me's question list, opened as its marker screen opens it, -> the ACT question (row 7). */
-    static Activity actQuestion() {
-        Activity list = Robolectric.buildActivity(QuestionListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), QuestionListActivity.class).putExtra("marker_id", "1")).setup().get();
+    /** Hub -> About me -> its marker screen -> its question list -> the ACT question (row 7). */
+    static Activity actQuestion(MainDashBoardActivity hub) {
+        RecyclerView markers = hub.findViewById(R.id.rv_markers);
+        markers.measure(0, 0);
+        markers.layout(0, 0, 480, 2000);
+        markers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lay_main).performClick();
+        Activity markerScreen = Screens.next(hub);
+        markerScreen.findViewById(R.id.lay_question).performClick();
+        Activity list = Screens.next(markerScreen);
         RecyclerView rows = list.findViewById(R.id.question_list);
         rows.scrollToPosition(6);
         rows.measure(0, 0);

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.acme.thatsmenfp.AppTestRunner;
+import com.acme.thatsmenfp.DashBoard.MainDashBoardActivity;
 import com.acme.thatsmenfp.DashBoard.DashboardActivity;
 import com.acme.thatsmenfp.R;
 import com.acme.thatsmenfp.Screens;
@@ -29,9 +30,9 @@ public class EventsTest {
 
     @Test
     public void eventsAreAddedListedByDateOpenedAndEdited() {
-        ActionsPath.hub();
+        MainDashBoardActivity hub = ActionsPath.hub();
         ActionsPath.starredAnswer("Be kind to myself");
-        Activity answer = ActionsPath.actQuestion();
+        Activity answer = ActionsPath.actQuestion(hub);
         answer.findViewById(R.id.navigation_myevents).performClick();
         Activity events = Screens.next(answer);
         assertTrue(events instanceof DashboardActivity);

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.acme.thatsmenfp.AppTestRunner;
+import com.acme.thatsmenfp.DashBoard.MainDashBoardActivity;
 import com.acme.thatsmenfp.Bean.AnswerAction;
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogAnswerAction;
 import com.acme.thatsmenfp.Helper.DateTimeHelper;
@@ -40,9 +41,9 @@ public class StarredActionsTest {
 
     @Test
     public void actionsForAStarredAnswerAreSavedAndNextOpensMyActions() {
-        ActionsPath.hub();
+        MainDashBoardActivity hub = ActionsPath.hub();
         ActionsPath.starredAnswer("Be kind to myself");
-        Activity screen = ActionsPath.actQuestion();
+        Activity screen = ActionsPath.actQuestion(hub);
         assertTrue(Screens.texts(screen).contains("Be kind to myself"));
 
         type(screen, 0, "Call my sister");
@@ -70,9 +71,9 @@ public class StarredActionsTest {
 
     @Test
     public void anActionWithoutTextIsNotSavedAndStopsNext() {
-        ActionsPath.hub();
+        MainDashBoardActivity hub = ActionsPath.hub();
         ActionsPath.starredAnswer("Be kind to myself");
-        Activity screen = ActionsPath.actQuestion();
+        Activity screen = ActionsPath.actQuestion(hub);
         type(screen, 0, "Call my sister");
         pickDate(screen, 1, null);
         type(screen, 0, "");
@@ -85,9 +86,9 @@ public class StarredActionsTest {
 
     @Test
     public void aDateBeforeTodayCannotBePicked() {
-        ActionsPath.hub();
+        MainDashBoardActivity hub = ActionsPath.hub();
         ActionsPath.starredAnswer("Be kind to myself");
-        Activity screen = ActionsPath.actQuestion();
+        Activity screen = ActionsPath.actQuestion(hub);
         type(screen, 0, "Call my sister");
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
