@@ -180,7 +180,7 @@ public class ThatsMeServer {
                 if (byEmail(p(f, "email")) != null) return reply("200", "false", "Email ID already exists.", obj());
                 if (byMobile(p(f, "mobile_no")) != null) return reply("200", "false", "Mobile number already exists.", obj());
                 u = new HashMap<>();
-                u.put("Userid", String.valueOf(users.size() + 1));
+                u.put("Userid", String.valueOf(users.size() + 101)); // above the community members the app seeds (1-5)
                 for (String k : new String[]{"first_name", "last_name", "email", "mobile_no", "password", "dob"}) u.put(k, p(f, k));
                 u.put("profile_pic", "");
                 users.put(u.get("Userid"), u);

@@ -11,7 +11,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * AES for the personal values SessionManager keeps (names, email, mobile, dob). The key is held in
  * the app. The output is Base64 of a random IV followed by the ciphertext; decrypt reverses it.
- * Both throw on bad input (null, not Base64, wrong key or padding).
+ * Null stays null, so that setting a value to null (at logout) clears it. Both throw on bad input
+ * (not Base64, wrong key or padding).
  */
 public class AESUtils {
 
@@ -19,6 +20,7 @@ public class AESUtils {
     private static final String CIPHER_NAME = "AES/CBC/PKCS5Padding";
 
     public static String encrypt(String cleartext) throws Exception {
+        if (cleartext == null) return null;
         byte[] iv = new byte[16];
         new SecureRandom().nextBytes(iv);
         Cipher cipher = Cipher.getInstance(CIPHER_NAME);
@@ -31,6 +33,7 @@ public class AESUtils {
     }
 
     public static String decrypt(String encrypted) throws Exception {
+        if (encrypted == null) return null;
         byte[] in = Base64.decode(encrypted, Base64.NO_WRAP);
         Cipher cipher = Cipher.getInstance(CIPHER_NAME);
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(in, 0, 16));
