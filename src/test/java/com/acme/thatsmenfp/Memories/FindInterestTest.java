@@ -8,7 +8,6 @@ import com.acme.thatsmenfp.Bean.Question;
 import com.acme.thatsmenfp.DashBoard.DashboardActivity;
 import com.acme.thatsmenfp.DashBoard.MainDashBoardActivity;
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogAnswer;
-import com.acme.thatsmenfp.DataSouceLog.DataSourceLogMarker;
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogQuestion;
 import com.acme.thatsmenfp.Fixtures;
 import com.acme.thatsmenfp.FindInterest.FindInterest;
@@ -35,10 +34,6 @@ public class FindInterestTest {
     @Test
     public void interestTileShowsTheMarkersStarredAnswers() {
         SessionManager sessionManager = Fixtures.loggedInWithContent();
-        // The two data sources joined here keep the session of the test that made them (one app
-        // per test, one class loader per run): made afresh, both see this test's user.
-        DataSourceLogAnswer.dataSourceLogAnswer = null;
-        DataSourceLogMarker.dataSourceLogMarker = null;
         // Mood selfie taken just now: my dashboard opens on its tiles.
         sessionManager.setSmileyTime(DateTimeHelper.getCurrentDateTime());
         Question question = DataSourceLogQuestion.getInstance(RuntimeEnvironment.getApplication()).getRecordsByMarkerID("1", "1").get(0);

@@ -12,9 +12,6 @@ import com.acme.thatsmenfp.Screens;
 
 import org.robolectric.Robolectric;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,34 +21,9 @@ public final class QuestionPath {
     private QuestionPath() {
     }
 
-    /** A logged-in user with the downloaded content, on a database of this test's own. */
-    public static void user() throws Exception {
-        freshSingletons();
+    /** A logged-in user with the downloaded content (AppTestRunner gives each test its own database). */
+    public static void user() {
         Fixtures.loggedInWithContent();
-    }
-
-    /**
-     * Robolectric keeps the app's static singletons between tests (DatabaseHelper and the
-     * DataSource classes hold the first test's context, its database and its session): drop them
-     * so that each test starts on its own data.
-     */
-    static void freshSingletons() throws Exception {
-        resetSingletons(com.acme.thatsmenfp.Helper.DatabaseHelper.class);
-        File pkg = new File(QuestionPath.class.getClassLoader().getResource("com/acme/thatsmenfp/DataSouceLog").toURI());
-        for (String name : pkg.list()) {
-            if (name.endsWith(".class") && !name.contains("$")) {
-                resetSingletons(Class.forName("com.acme.thatsmenfp.DataSouceLog." + name.replace(".class", "")));
-            }
-        }
-    }
-
-    private static void resetSingletons(Class<?> cls) throws IllegalAccessException {
-        for (Field field : cls.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers()) && field.getType() == cls) {
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        }
     }
 
     /**
