@@ -39,9 +39,10 @@ public final class Screens {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** Opens the screen that {@code from} started last, as the system would. */
+    /** Runs the work that is due, then opens the screen that {@code from} started last, as the system would. */
     @SuppressWarnings("unchecked")
     public static Activity next(Activity from) {
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             intent = shadowOf(from.getApplication()).getNextStartedActivity();
