@@ -132,7 +132,7 @@ public class ProfessionalAdviceTest {
         calendar.findViewById(R.id.btnConfirm).performClick();
         assertTrue(calendar.isFinishing());
 
-        String date = DateTimeHelper.formatDatePickerDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        String date = DateTimeHelper.formatDatePickerDateYMD(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         Events booked = null;
         for (Events event : DataSourceLogEvents.getInstance(chat).getRecords()) {
             if (event.getTitle().equals("Appointment with Luan Turay at 10:30")) booked = event;

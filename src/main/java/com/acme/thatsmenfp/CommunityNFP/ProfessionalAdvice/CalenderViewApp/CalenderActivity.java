@@ -85,7 +85,7 @@ public class CalenderActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String time = String.format(Locale.US, "%02d:%02d", timePicker.getHour(), timePicker.getMinute());
-                String date = DateTimeHelper.formatDatePickerDate(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+                String date = DateTimeHelper.formatDatePickerDateYMD(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
                 DataSourceLogEvents db = DataSourceLogEvents.getInstance(CalenderActivity.this);
                 db.open();
                 db.insert(getString(R.string.appointment_title, profName, time), questionText, date, "0");
