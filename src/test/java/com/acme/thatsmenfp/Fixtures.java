@@ -2,7 +2,6 @@ package com.acme.thatsmenfp;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogQuestion;
 import com.acme.thatsmenfp.Helper.SessionManager;
@@ -13,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.acme.thatsmenfp.Screens.type;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared test state built through the app's own screens against the server stand-in. */
@@ -69,9 +69,5 @@ public final class Fixtures {
             Screens.settle(100);
             quiet = progress.isShowing() ? 0 : quiet + 1;
         }
-    }
-
-    private static void type(RegisterActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 }

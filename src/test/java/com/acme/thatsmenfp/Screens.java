@@ -56,6 +56,11 @@ public final class Screens {
         }
     }
 
+    /** Types a text into the field with that id. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
     /** The texts a user sees on the screen, in order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -48,10 +48,10 @@ public class LoginTest {
         Activity login = Flow.splash();
         Flow.click(login, R.id.cvlogin);
         assertEquals("Enter Email", Flow.error(login, R.id.edtusername));
-        Flow.type(login, R.id.edtusername, "anna@example");
+        Screens.type(login, R.id.edtusername, "anna@example");
         Flow.click(login, R.id.cvlogin);
         assertEquals("Invalid Email", Flow.error(login, R.id.edtusername));
-        Flow.type(login, R.id.edtusername, "anna@example.com");
+        Screens.type(login, R.id.edtusername, "anna@example.com");
         Flow.click(login, R.id.cvlogin);
         assertEquals("Enter Password", Flow.error(login, R.id.edtpassword));
     }
@@ -74,8 +74,8 @@ public class LoginTest {
 
         Activity login = Flow.splash();
         assertEquals(Login.class, login.getClass());
-        Flow.type(login, R.id.edtusername, email);
-        Flow.type(login, R.id.edtpassword, "secret1");
+        Screens.type(login, R.id.edtusername, email);
+        Screens.type(login, R.id.edtpassword, "secret1");
         Flow.click(login, R.id.cvlogin);
         Flow.ok(Flow.dialogWith("User is active on another device."));
         Flow.until(login::isFinishing);

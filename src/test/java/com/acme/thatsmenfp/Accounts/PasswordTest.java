@@ -14,6 +14,7 @@ import com.acme.thatsmenfp.Login.ForgotPassword.ForgetPassActivity;
 import com.acme.thatsmenfp.Login.Login;
 import com.acme.thatsmenfp.Login.ResetPasswordActivity;
 import com.acme.thatsmenfp.R;
+import com.acme.thatsmenfp.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,35 +41,35 @@ public class PasswordTest {
         ForgetPassActivity forgot = Flow.open(login, ForgetPassActivity.class);
         Flow.click(forgot, R.id.cvSendOtp);
         assertEquals(forgot.getString(R.string.email_err), Flow.error(forgot, R.id.edtEmail));
-        Flow.type(forgot, R.id.edtEmail, "nobody@example.com");
+        Screens.type(forgot, R.id.edtEmail, "nobody@example.com");
         Flow.click(forgot, R.id.cvSendOtp);
         Flow.ok(Flow.dialogWith("Email ID not registered."));
-        Flow.type(forgot, R.id.edtEmail, email);
+        Screens.type(forgot, R.id.edtEmail, email);
         Flow.click(forgot, R.id.cvSendOtp);
         Flow.until(() -> forgot.findViewById(R.id.layOtp).getVisibility() == View.VISIBLE);
-        Flow.type(forgot, R.id.edtOtp, "000000".equals(Flow.mailedCode(email)) ? "111111" : "000000");
+        Screens.type(forgot, R.id.edtOtp, "000000".equals(Flow.mailedCode(email)) ? "111111" : "000000");
         Flow.click(forgot, R.id.cvVerifyOtp);
         Flow.ok(Flow.dialogWith("Invalid OTP."));
-        Flow.type(forgot, R.id.edtOtp, Flow.mailedCode(email));
+        Screens.type(forgot, R.id.edtOtp, Flow.mailedCode(email));
         Flow.click(forgot, R.id.cvVerifyOtp);
         Flow.until(forgot::isFinishing);
 
         ResetPasswordActivity reset = Flow.open(forgot, ResetPasswordActivity.class);
         assertEquals(session.getUserid(), reset.getIntent().getStringExtra("userid"));
-        Flow.type(reset, R.id.edtpassword, "newpass1");
-        Flow.type(reset, R.id.edtConfirmpassword, "newpass2");
+        Screens.type(reset, R.id.edtpassword, "newpass1");
+        Screens.type(reset, R.id.edtConfirmpassword, "newpass2");
         Flow.click(reset, R.id.cvSubmit);
         assertEquals(reset.getString(R.string.correct_password_err), Flow.error(reset, R.id.edtConfirmpassword));
-        Flow.type(reset, R.id.edtConfirmpassword, "newpass1");
+        Screens.type(reset, R.id.edtConfirmpassword, "newpass1");
         Flow.click(reset, R.id.cvSubmit);
         Flow.ok(Flow.dialogWith(reset.getString(R.string.pass_change_suucessfully)));
 
         Login again = Flow.open(reset, Login.class);
-        Flow.type(again, R.id.edtusername, email);
-        Flow.type(again, R.id.edtpassword, "secret1");
+        Screens.type(again, R.id.edtusername, email);
+        Screens.type(again, R.id.edtpassword, "secret1");
         Flow.click(again, R.id.cvlogin);
         Flow.ok(Flow.dialogWith("Invalid email ID or password."));
-        Flow.type(again, R.id.edtpassword, "newpass1");
+        Screens.type(again, R.id.edtpassword, "newpass1");
         Flow.click(again, R.id.cvlogin);
         Flow.until(again::isFinishing);
         assertTrue(session.getIs_Login());
@@ -85,15 +86,15 @@ public class PasswordTest {
         ChangePasswordAfterLogin change = Flow.open(hub, ChangePasswordAfterLogin.class);
         Flow.click(change, R.id.cvSubmit);
         assertEquals(change.getString(R.string.password_err), Flow.error(change, R.id.edtOldPassword));
-        Flow.type(change, R.id.edtOldPassword, "wrong1");
-        Flow.type(change, R.id.edtpassword, "changed1");
-        Flow.type(change, R.id.edtConfirmpassword, "changed2");
+        Screens.type(change, R.id.edtOldPassword, "wrong1");
+        Screens.type(change, R.id.edtpassword, "changed1");
+        Screens.type(change, R.id.edtConfirmpassword, "changed2");
         Flow.click(change, R.id.cvSubmit);
         assertEquals(change.getString(R.string.correct_password_err), Flow.error(change, R.id.edtConfirmpassword));
-        Flow.type(change, R.id.edtConfirmpassword, "changed1");
+        Screens.type(change, R.id.edtConfirmpassword, "changed1");
         Flow.click(change, R.id.cvSubmit);
         Flow.ok(Flow.dialogWith("Old password is incorrect."));
-        Flow.type(change, R.id.edtOldPassword, "secret1");
+        Screens.type(change, R.id.edtOldPassword, "secret1");
         Flow.click(change, R.id.cvSubmit);
         Flow.ok(Flow.dialogWith(change.getString(R.string.pass_change_suucessfully)));
         assertFalse(session.getIs_Login());
@@ -101,8 +102,8 @@ public class PasswordTest {
 
         Activity login = Flow.splash(); // logged out: the app starts at Login
         assertEquals(Login.class, login.getClass());
-        Flow.type(login, R.id.edtusername, email);
-        Flow.type(login, R.id.edtpassword, "changed1");
+        Screens.type(login, R.id.edtusername, email);
+        Screens.type(login, R.id.edtpassword, "changed1");
         Flow.click(login, R.id.cvlogin);
         Flow.until(login::isFinishing);
         assertTrue(session.getIs_Login());

@@ -13,6 +13,7 @@ import com.acme.thatsmenfp.Fixtures;
 import com.acme.thatsmenfp.Helper.SessionManager;
 import com.acme.thatsmenfp.Profile.EditProfileActivity;
 import com.acme.thatsmenfp.R;
+import com.acme.thatsmenfp.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +53,7 @@ public class ProfileTest {
 
         Flow.click(profile, R.id.fab_editProfile);
         assertTrue(profile.findViewById(R.id.edt_Firstname).isEnabled());
-        Flow.type(profile, R.id.edt_Firstname, "Annie");
+        Screens.type(profile, R.id.edt_Firstname, "Annie");
         Flow.click(profile, R.id.tv_DOB);
         Dialog picker = ShadowDialog.getLatestDialog();
         Flow.find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(1991, 6, 15);

@@ -9,6 +9,7 @@ import com.acme.thatsmenfp.AppTestRunner;
 import com.acme.thatsmenfp.Language.SelectLanguageActivity;
 import com.acme.thatsmenfp.Helper.SessionManager;
 import com.acme.thatsmenfp.R;
+import com.acme.thatsmenfp.Screens;
 import com.acme.thatsmenfp.Register.RegisterActivity;
 
 import org.junit.Test;
@@ -30,12 +31,12 @@ public class RegisterTest {
     }
 
     static void fill(RegisterActivity register, String email, String mobile) {
-        Flow.type(register, R.id.etFirstname, "Rita");
-        Flow.type(register, R.id.etLastname, "Rossi");
-        Flow.type(register, R.id.etEmail, email);
-        Flow.type(register, R.id.etMobile, mobile);
-        Flow.type(register, R.id.edtpassword, "secret1");
-        Flow.type(register, R.id.edtConfirmpassword, "secret1");
+        Screens.type(register, R.id.etFirstname, "Rita");
+        Screens.type(register, R.id.etLastname, "Rossi");
+        Screens.type(register, R.id.etEmail, email);
+        Screens.type(register, R.id.etMobile, mobile);
+        Screens.type(register, R.id.edtpassword, "secret1");
+        Screens.type(register, R.id.edtConfirmpassword, "secret1");
     }
 
     @Test
@@ -50,12 +51,12 @@ public class RegisterTest {
         fill(register, "rita.example.com", "8" + String.format("%09d", Long.parseLong(unique)));
         Flow.click(register, R.id.cvRegister);
         assertEquals(register.getString(R.string.valid_email_err), Flow.error(register, R.id.etEmail));
-        Flow.type(register, R.id.etEmail, email);
-        Flow.type(register, R.id.edtConfirmpassword, "secret2");
+        Screens.type(register, R.id.etEmail, email);
+        Screens.type(register, R.id.edtConfirmpassword, "secret2");
         Flow.click(register, R.id.cvRegister);
         assertEquals(register.getString(R.string.correct_password_err),
                 ((TextInputLayout) register.findViewById(R.id.txtinputConfirmPassword)).getError());
-        Flow.type(register, R.id.edtConfirmpassword, "secret1");
+        Screens.type(register, R.id.edtConfirmpassword, "secret1");
 
         // date of birth through the spinner date picker
         Flow.click(register, R.id.etDOB);

@@ -66,8 +66,4 @@ final class CommunityPath {
         row((RecyclerView) activity.findViewById(listId), position).findViewById(id).performClick();
         return opened(activity);
     }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
 }

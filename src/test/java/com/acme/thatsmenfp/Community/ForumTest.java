@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import static com.acme.thatsmenfp.Community.CommunityPath.tap;
-import static com.acme.thatsmenfp.Community.CommunityPath.type;
+import static com.acme.thatsmenfp.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

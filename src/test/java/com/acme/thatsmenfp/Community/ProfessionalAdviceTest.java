@@ -37,7 +37,7 @@ import static com.acme.thatsmenfp.Community.CommunityPath.home;
 import static com.acme.thatsmenfp.Community.CommunityPath.row;
 import static com.acme.thatsmenfp.Community.CommunityPath.tap;
 import static com.acme.thatsmenfp.Community.CommunityPath.tapRow;
-import static com.acme.thatsmenfp.Community.CommunityPath.type;
+import static com.acme.thatsmenfp.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

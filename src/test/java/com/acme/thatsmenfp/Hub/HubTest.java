@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
-import android.widget.EditText;
 import android.widget.Spinner;
 import com.acme.thatsmenfp.Bean.Aboutme;
 import com.acme.thatsmenfp.Bean.Marker_screenImage;
@@ -77,6 +76,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.acme.thatsmenfp.Screens.type;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The jobs of the hub, each from the hub as the privacy notice opens it. */
@@ -294,10 +294,6 @@ public class HubTest {
         MarkerScreenActivity screen = (MarkerScreenActivity) Screens.next(hub);
         Bitmap shownImage = ((BitmapDrawable) screen.findViewById(R.id.main_lay).getBackground()).getBitmap();
         assertTrue(shownImage.sameAs(BitmapFactory.decodeStream(new FileInputStream(Environment.getExternalStorageDirectory() + row.getMarkerScreen_Image()))));
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** The camera writes its picture where the app asked and answers OK, as the host would. */
