@@ -59,7 +59,7 @@ public class AskQuestionActivity extends AppCompatActivity {
                     DataSourceLogForum_Question dsf_qt = DataSourceLogForum_Question.getInstance(AskQuestionActivity.this);
                     // The data source stays open only around this one insert.
                     dsf_qt.open();
-                    dsf_qt.insert(qt, keyw, cr_date,description);
+                    dsf_qt.insert(qt, keyw, description, cr_date);
                     dsf_qt.close();
 
                     Intent i = new Intent(AskQuestionActivity.this,ForumQuestionList.class);

@@ -1,35 +1,139 @@
 package com.acme.thatsmenfp.Community;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.SearchView;
+import android.widget.TextView;
 
 import com.acme.thatsmenfp.AppTestRunner;
+import com.acme.thatsmenfp.Bean.Forum_Question;
+import com.acme.thatsmenfp.Chats.ChatActivity;
 import com.acme.thatsmenfp.Consultant.ConsultantProfileActivity;
+import com.acme.thatsmenfp.DashBoard.MainDashBoardActivity;
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogForum_Question;
+import com.acme.thatsmenfp.Fixtures;
 import com.acme.thatsmenfp.Forums.AskQuestionActivity;
 import com.acme.thatsmenfp.Forums.ForumQuestionList;
+import com.acme.thatsmenfp.Helper.DateTimeHelper;
 import com.acme.thatsmenfp.R;
+import com.acme.thatsmenfp.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+
+import static com.acme.thatsmenfp.Community.CommunityPath.row;
 import static com.acme.thatsmenfp.Community.CommunityPath.tap;
 import static com.acme.thatsmenfp.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/** A marker's forum, reached as the app reaches it: hub -> My dashboard -> About me -> its forum tile. */
 @RunWith(AppTestRunner.class)
 public class ForumTest {
 
+    static ForumQuestionList forum() {
+        // Mood selfie taken just now: my dashboard opens on its tiles.
+        Fixtures.loggedInWithContent().setSmileyTime(DateTimeHelper.getCurrentDateTime());
+        MainDashBoardActivity hub = Robolectric.buildActivity(MainDashBoardActivity.class).setup().get();
+        shadowOf(hub).clickMenuItem(R.id.menu_my_dashboard);
+        Activity dashboard = Screens.next(hub);
+        Screens.settle(200);
+        dashboard.findViewById(R.id.lay_aboutme).performClick();
+        Screens.settle(200);
+        return (ForumQuestionList) tap(dashboard, R.id.lay_forum);
+    }
+
+    static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
     @Test
-    public void forumAsksAQuestionAndOpensAConsultant() {
-        Activity forum = Robolectric.buildActivity(ForumQuestionList.class).setup().get();
-        assertTrue(tap(forum, R.id.consultant_profile1) instanceof ConsultantProfileActivity);
+    public void forumShowsTheMarkersQuestionsAndTakesAReply() {
+        ForumQuestionList forum = forum();
+        assertEquals("About me(Forum)", forum.getSupportActionBar().getTitle().toString());
+
+        assertFalse(shown(forum, R.id.more_text1));
+        forum.findViewById(R.id.show_more1).performClick();
+        assertTrue(shown(forum, R.id.more_text1));
+        assertFalse(shown(forum, R.id.lay_more_answers1));
+        forum.findViewById(R.id.show_more_comments1).performClick();
+        assertTrue(shown(forum, R.id.lay_more_answers1));
+
+        forum.findViewById(R.id.incomplete_tick_ans13).performClick();
+        assertTrue(shown(forum, R.id.tick_ans13));
+        forum.findViewById(R.id.tick_ans13).performClick();
+        assertTrue(shown(forum, R.id.incomplete_tick_ans13));
+
+        forum.findViewById(R.id.reply21).performClick();
+        assertTrue(shown(forum, R.id.replay_comment21));
+        forum.findViewById(R.id.send_edcomment21).performClick();
+        assertTrue(shown(forum, R.id.send_edcomment21));
+        type(forum, R.id.edcomment21, "Thank you");
+        forum.findViewById(R.id.send_edcomment21).performClick();
+        assertFalse(shown(forum, R.id.send_edcomment21));
+        assertFalse(shown(forum, R.id.reply21));
+        assertFalse(forum.findViewById(R.id.edcomment21).isFocusableInTouchMode());
+    }
+
+    @Test
+    public void searchShowsOnlyTheMatchingQuestions() {
+        ForumQuestionList forum = forum();
+        SearchView search = forum.findViewById(R.id.searchView);
+        search.setQuery("ASIDE", false);
+        assertFalse(shown(forum, R.id.cv1));
+        assertTrue(shown(forum, R.id.cv2));
+        search.setQuery("", false);
+        assertTrue(shown(forum, R.id.cv1));
+    }
+
+    @Test
+    public void askedQuestionIsSavedWithItsKeywordsAndDescription() {
+        ForumQuestionList forum = forum();
         AskQuestionActivity ask = (AskQuestionActivity) tap(forum, R.id.lay_ask_question);
-        DataSourceLogForum_Question questions = DataSourceLogForum_Question.getInstance(ask);
-        int before = questions.getCount();
-        type(ask, R.id.ed_question, "Where do I start?");
+        String question = "Where do I start? " + System.nanoTime();
+        type(ask, R.id.ed_question, question);
+        type(ask, R.id.ed_keywords, "start,plan");
+        type(ask, R.id.ed_description, "I have many plans.");
         assertTrue(tap(ask, R.id.imv_done) instanceof ForumQuestionList);
-        assertEquals(before + 1, questions.getCount());
+        assertTrue(ask.isFinishing());
+
+        Forum_Question saved = null;
+        for (Forum_Question q : DataSourceLogForum_Question.getInstance(ask).getRecords()) {
+            if (q.getQuestion().equals(question)) saved = q;
+        }
+        assertNotNull(saved);
+        assertEquals("start,plan", saved.getKeywords());
+        assertEquals("I have many plans.", saved.getDescription());
+        assertTrue(saved.getDate().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void emptyQuestionIsRefused() {
+        AskQuestionActivity ask = (AskQuestionActivity) tap(forum(), R.id.lay_ask_question);
+        int before = DataSourceLogForum_Question.getInstance(ask).getCount();
+        type(ask, R.id.ed_description, "No question above");
+        ask.findViewById(R.id.imv_done).performClick();
+        assertNotNull(((TextView) ask.findViewById(R.id.ed_question)).getError());
+        assertFalse(ask.isFinishing());
+        assertEquals(before, DataSourceLogForum_Question.getInstance(ask).getCount());
+    }
+
+    @Test
+    public void consultantChatShowsTheMessagesSentWithTheirTime() {
+        ConsultantProfileActivity profile = (ConsultantProfileActivity) tap(forum(), R.id.active1);
+        ChatActivity chat = (ChatActivity) tap(profile, R.id.btn_chat_now);
+        type(chat, R.id.inputMessage, "Hello");
+        chat.findViewById(R.id.btn_send).performClick();
+        View message = row((RecyclerView) chat.findViewById(R.id.recycler_view), 0);
+        assertEquals("Hello", ((TextView) message.findViewById(R.id.message)).getText().toString());
+        assertTrue(((TextView) message.findViewById(R.id.timestamp)).getText().toString().matches("\\d\\d:\\d\\d .+"));
+        assertEquals("", ((TextView) chat.findViewById(R.id.inputMessage)).getText().toString());
     }
 }

@@ -3,7 +3,6 @@ package com.acme.thatsmenfp.Community;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.DatePicker;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -11,14 +10,12 @@ import android.widget.TimePicker;
 
 import com.acme.thatsmenfp.AppTestRunner;
 import com.acme.thatsmenfp.Bean.Events;
-import com.acme.thatsmenfp.Chats.ChatActivity;
 import com.acme.thatsmenfp.CommunityNFP.ProfessionalAdvice.AddProfessionalQuestionActivity;
 import com.acme.thatsmenfp.CommunityNFP.ProfessionalAdvice.CalenderViewApp.CalenderActivity;
 import com.acme.thatsmenfp.CommunityNFP.ProfessionalAdvice.ProfessionalChatActivity;
 import com.acme.thatsmenfp.CommunityNFP.ProfessionalAdvice.ProfessionalQuestionsActivity;
 import com.acme.thatsmenfp.CommunityNFP.ProfessionalAdvice.ProfessionalsListActivity;
 import com.acme.thatsmenfp.CommunityNFP.ProfessionalAdvice.SubProfessionalActivity;
-import com.acme.thatsmenfp.Consultant.ConsultantProfileActivity;
 import com.acme.thatsmenfp.DashBoard.MainDashBoardActivity;
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogEvents;
 import com.acme.thatsmenfp.Helper.DateTimeHelper;
@@ -147,16 +144,5 @@ public class ProfessionalAdviceTest {
         Activity myEvents = Screens.next(hub);
         Screens.settle(300);
         assertTrue(Screens.texts(myEvents).contains("Appointment with Luan Turay at 10:30"));
-    }
-
-    @Test
-    public void consultantChatListsTheMessagesSent() {
-        Activity profile = Robolectric.buildActivity(ConsultantProfileActivity.class).setup().get();
-        ChatActivity chat = (ChatActivity) tap(profile, R.id.btn_chat_now);
-        type(chat, R.id.inputMessage, "Hello");
-        chat.findViewById(R.id.btn_send).performClick();
-        View message = row((RecyclerView) chat.findViewById(R.id.recycler_view), 0);
-        assertEquals("Hello", ((TextView) message.findViewById(R.id.message)).getText().toString());
-        assertEquals("", text(chat, R.id.inputMessage));
     }
 }
