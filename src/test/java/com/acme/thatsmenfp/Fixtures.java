@@ -1,9 +1,12 @@
 package com.acme.thatsmenfp;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.acme.thatsmenfp.DashBoard.MainDashBoardActivity;
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogQuestion;
+import com.acme.thatsmenfp.Helper.DateTimeHelper;
 import com.acme.thatsmenfp.Helper.SessionManager;
 import com.acme.thatsmenfp.Language.SelectLanguageActivity;
 import com.acme.thatsmenfp.Register.RegisterActivity;
@@ -57,6 +60,21 @@ public final class Fixtures {
             throw new AssertionError("markers and questions were not downloaded");
         }
         return sessionManager;
+    }
+
+    /**
+     * A logged-in user with content and a mood selfie taken just now, the hub's "My dashboard" open
+     * on the About me marker's dashboard (its tiles: photo, questions, forum, gallery, interest).
+     */
+    public static Activity aboutMeDashboard() {
+        loggedInWithContent().setSmileyTime(DateTimeHelper.getCurrentDateTime());
+        MainDashBoardActivity hub = Robolectric.buildActivity(MainDashBoardActivity.class).setup().get();
+        shadowOf(hub).clickMenuItem(R.id.menu_my_dashboard);
+        Activity dashboard = Screens.next(hub);
+        Screens.settle(200);
+        dashboard.findViewById(R.id.lay_aboutme).performClick();
+        Screens.settle(200);
+        return dashboard;
     }
 
     /**

@@ -10,18 +10,14 @@ import com.acme.thatsmenfp.AppTestRunner;
 import com.acme.thatsmenfp.Bean.Forum_Question;
 import com.acme.thatsmenfp.Chats.ChatActivity;
 import com.acme.thatsmenfp.Consultant.ConsultantProfileActivity;
-import com.acme.thatsmenfp.DashBoard.MainDashBoardActivity;
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogForum_Question;
 import com.acme.thatsmenfp.Fixtures;
 import com.acme.thatsmenfp.Forums.AskQuestionActivity;
 import com.acme.thatsmenfp.Forums.ForumQuestionList;
-import com.acme.thatsmenfp.Helper.DateTimeHelper;
 import com.acme.thatsmenfp.R;
-import com.acme.thatsmenfp.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 
@@ -32,22 +28,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A marker's forum, reached as the app reaches it: hub -> My dashboard -> About me -> its forum tile. */
 @RunWith(AppTestRunner.class)
 public class ForumTest {
 
     static ForumQuestionList forum() {
-        // Mood selfie taken just now: my dashboard opens on its tiles.
-        Fixtures.loggedInWithContent().setSmileyTime(DateTimeHelper.getCurrentDateTime());
-        MainDashBoardActivity hub = Robolectric.buildActivity(MainDashBoardActivity.class).setup().get();
-        shadowOf(hub).clickMenuItem(R.id.menu_my_dashboard);
-        Activity dashboard = Screens.next(hub);
-        Screens.settle(200);
-        dashboard.findViewById(R.id.lay_aboutme).performClick();
-        Screens.settle(200);
-        return (ForumQuestionList) tap(dashboard, R.id.lay_forum);
+        return (ForumQuestionList) tap(Fixtures.aboutMeDashboard(), R.id.lay_forum);
     }
 
     static boolean shown(Activity activity, int id) {

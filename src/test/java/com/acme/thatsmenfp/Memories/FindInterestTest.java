@@ -5,27 +5,20 @@ import android.widget.ListView;
 
 import com.acme.thatsmenfp.AppTestRunner;
 import com.acme.thatsmenfp.Bean.Question;
-import com.acme.thatsmenfp.DashBoard.DashboardActivity;
-import com.acme.thatsmenfp.DashBoard.MainDashBoardActivity;
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogAnswer;
 import com.acme.thatsmenfp.DataSouceLog.DataSourceLogQuestion;
 import com.acme.thatsmenfp.Fixtures;
 import com.acme.thatsmenfp.FindInterest.FindInterest;
-import com.acme.thatsmenfp.Helper.DateTimeHelper;
-import com.acme.thatsmenfp.Helper.SessionManager;
 import com.acme.thatsmenfp.R;
 import com.acme.thatsmenfp.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The interest tile of a marker's dashboard lists the answers starred in that marker. */
 @RunWith(AppTestRunner.class)
@@ -33,21 +26,13 @@ public class FindInterestTest {
 
     @Test
     public void interestTileShowsTheMarkersStarredAnswers() {
-        SessionManager sessionManager = Fixtures.loggedInWithContent();
-        // Mood selfie taken just now: my dashboard opens on its tiles.
-        sessionManager.setSmileyTime(DateTimeHelper.getCurrentDateTime());
+        Activity dashboard = Fixtures.aboutMeDashboard();
         Question question = DataSourceLogQuestion.getInstance(RuntimeEnvironment.getApplication()).getRecordsByMarkerID("1", "1").get(0);
         DataSourceLogAnswer answers = DataSourceLogAnswer.getInstance(RuntimeEnvironment.getApplication());
         String starred = "Painting " + System.nanoTime();
         answers.insert(question.getQuestionID(), starred, "1", "1", question.getQdID(), "", "1");
         answers.insert(question.getQuestionID(), "Not starred", "0", "2", question.getQdID(), "", "1");
 
-        MainDashBoardActivity hub = Robolectric.buildActivity(MainDashBoardActivity.class).setup().get();
-        shadowOf(hub).clickMenuItem(R.id.menu_my_dashboard);
-        Activity dashboard = Screens.next(hub);
-        Screens.settle(200);
-        dashboard.findViewById(R.id.lay_aboutme).performClick();
-        Screens.settle(200);
         dashboard.findViewById(R.id.lay_interest).performClick();
 
         FindInterest interest = (FindInterest) Screens.next(dashboard);
