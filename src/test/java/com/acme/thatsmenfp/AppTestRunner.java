@@ -38,8 +38,8 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     /**
-     * Each test starts with a new app: the database helper and the data sources are singletons
-     * that would otherwise keep the first test's database and session.
+     * Each test starts with a new app: the database helper, the data sources and Dexter are
+     * singletons that would otherwise keep the first test's database, session and requests.
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
@@ -60,6 +60,10 @@ public class AppTestRunner extends RobolectricTestRunner {
                 }
             }
         }
+        // Dexter keeps its request, and the context of the test that made it, in one static field.
+        Field dexter = sandbox.getRobolectricClassLoader().loadClass("com.karumi.dexter.Dexter").getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 

@@ -90,7 +90,7 @@ public class DashboardActivity extends AppCompatActivity {
                 System.out.print(second + " seconds.");
 
                 System.out.println("energy======"+hour);
-                if(hour>1) {
+                if(day > 0 || hour>1) {
                     System.out.println("energy======");
                     switchingFragment(2);
                 }else{

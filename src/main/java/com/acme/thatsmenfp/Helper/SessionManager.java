@@ -347,6 +347,8 @@ public class SessionManager {
             Log.d("TEST","encrypted dob===:"+encDOB);
             editor.putString("dob", encDOB);
             editor.commit();
+            // the age that getAge gives: this year minus the birth year of the dd-MM-yyyy date
+            setUserAge(String.valueOf(ShowDatePicker.calAge_inYears(null, dob, Integer.parseInt(dob.substring(dob.lastIndexOf('-') + 1)), 0, 1)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -45,7 +45,6 @@ public class DropDownQueActivity extends AppCompatActivity {
     private Toolbar tool;
     Locale myLocale;
     ImageView imv_dropdown;
-    int shownPosition;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,14 +132,12 @@ public class DropDownQueActivity extends AppCompatActivity {
                 }
             }
 
-            // A Spinner reports its initial selection once laid out, without user input: that
-            // report is skipped, so only an option the user chooses is stored.
-            shownPosition = spinChildPoistion.getSelectedItemPosition();
+            // A Spinner reports its initial selection once laid out, so this can run without user
+            // input. It then stores the preselected option, or option 0 if there was no stored
+            // answer.
             spinChildPoistion.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    if (i == shownPosition) return;
-                    shownPosition = i;
 
                     DataSourceLogAnswer answerInstance = DataSourceLogAnswer.getInstance(DropDownQueActivity.this);
                     answerInstance.open();

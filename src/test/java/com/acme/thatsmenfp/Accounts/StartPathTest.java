@@ -1,6 +1,9 @@
 package com.acme.thatsmenfp.Accounts;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.acme.thatsmenfp.AppTestRunner;
 import com.acme.thatsmenfp.DashBoard.MainDashBoardActivity;
@@ -14,12 +17,17 @@ import com.acme.thatsmenfp.WelcomeScreen.WelcomeActivity;
 import com.acme.thatsmenfp.WelcomeScreen.WelcomeActivity1;
 import com.acme.thatsmenfp.WelcomeScreen.WelcomeActivity2;
 
+import com.karumi.dexter.DexterActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The app's start (issue 2): SplashActivity opens the first step not done yet. */
 @RunWith(AppTestRunner.class)
@@ -41,6 +49,11 @@ public class StartPathTest {
         session.setLanguageSet(true);
         Activity welcome = Flow.splash();
         assertEquals(WelcomeActivity.class, welcome.getClass());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.settle(200);
+        Intent permissions = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DexterActivity.class.getName(), permissions.getComponent().getClassName());
+        assertNotNull(welcome.getPackageManager().resolveActivity(permissions, 0)); // declared in the manifest
         welcome.findViewById(R.id.next).performClick();
         Activity welcome1 = Screens.next(welcome);
         assertEquals(WelcomeActivity1.class, welcome1.getClass());

@@ -20,12 +20,13 @@ public class SessionManagerTest {
         SessionManager sessionManager = new SessionManager(context);
         sessionManager.setEmail("anna@example.com");
         sessionManager.setFirstName("Anna");
-        sessionManager.setDOB("1990-05-04");
+        sessionManager.setDOB("04-05-1990");
 
         SessionManager reopened = new SessionManager(context);
         assertEquals("anna@example.com", reopened.getEmail());
         assertEquals("Anna", reopened.getFirstName());
-        assertEquals("1990-05-04", reopened.getDOB());
+        assertEquals("04-05-1990", reopened.getDOB());
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1990, reopened.getAge());
         String stored = context.getSharedPreferences("ThatsMeDbLive", Context.MODE_PRIVATE).getAll().toString();
         assertEquals(false, stored.contains("anna@example.com"));
     }

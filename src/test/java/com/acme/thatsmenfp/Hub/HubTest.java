@@ -115,8 +115,7 @@ public class HubTest {
         RecyclerView list = hub.findViewById(R.id.rv_markers);
         assertEquals(6, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(2).itemView;
-        assertEquals("My college", ((TextView) row.findViewById(R.id.text_marker_name)).getText().toString());
-        session.setUserAge("30"); // as the date-of-birth picker stores it: marker 3 is then the professional life
+        assertEquals("My professional life", ((TextView) row.findViewById(R.id.text_marker_name)).getText().toString()); // born in 1990
         row.findViewById(R.id.lay_main).performClick();
         MarkerScreenActivity screen = (MarkerScreenActivity) Screens.next(hub);
 
@@ -199,6 +198,15 @@ public class HubTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(shown(dashboard) instanceof SetProfileFragment);
+    }
+
+    @Test
+    public void moodTakenOverADayAgoIsAskedAgain() {
+        MainDashBoardActivity hub = hub();
+        long dayAndHalfHourAgo = System.currentTimeMillis() - Duration.ofHours(24).plusMinutes(30).toMillis();
+        session.setSmileyTime(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(dayAndHalfHourAgo)));
+        DashboardActivity dashboard = (DashboardActivity) menu(hub, R.id.menu_my_dashboard);
+        assertTrue(shown(dashboard) instanceof EnergyLevel);
     }
 
     @Test

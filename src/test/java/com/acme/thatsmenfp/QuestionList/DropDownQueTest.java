@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 public class DropDownQueTest {
 
     @Test
-    public void savesOnlyTheOptionTheUserChoosesAndBackReturnsToItsMarker() throws Exception {
+    public void opensStoringTheShownOptionUpdatesItOnAChoiceAndBackReturnsToItsMarker() throws Exception {
         QuestionPath.user();
         Activity drop = QuestionPath.open(QuestionPath.list(), 3);
         assertEquals(DropDownQueActivity.class, drop.getClass());
@@ -25,16 +25,21 @@ public class DropDownQueTest {
         QuestionPath.layout(drop.getWindow().getDecorView());
         Screens.settle(300);
         assertEquals(4, options.getCount());
-        assertEquals(0, DataSourceLogAnswer.getInstance(drop).getRecordsByQuestionID("104").size());
+        assertEquals("Very satisfied", answers(drop).get(0).getAnswer());
 
         options.setSelection(2);
         Screens.settle(300);
-        assertEquals("Neutral", DataSourceLogAnswer.getInstance(drop).getRecordsByQuestionID("104").get(0).getAnswer());
+        assertEquals(1, answers(drop).size());
+        assertEquals("Neutral", answers(drop).get(0).getAnswer());
 
         drop.onBackPressed();
         Activity list = Screens.next(drop);
         assertEquals("1", list.getIntent().getStringExtra("marker_id"));
         Spinner shown = QuestionPath.open(list, 3).findViewById(R.id.spinChildPoistion);
         assertEquals(2, shown.getSelectedItemPosition());
+    }
+
+    private static java.util.List<com.acme.thatsmenfp.Bean.Answer> answers(Activity drop) {
+        return DataSourceLogAnswer.getInstance(drop).getRecordsByQuestionID("104");
     }
 }
