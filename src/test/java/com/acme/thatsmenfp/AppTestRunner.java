@@ -10,6 +10,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 /**
  * Runs the app's tests under Robolectric with its real native library "keys" (MyNativeMethods is
@@ -65,6 +68,15 @@ public class AppTestRunner extends RobolectricTestRunner {
         dexter.setAccessible(true);
         dexter.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // A device keeps the app's data in Environment.getDataDirectory()/data/<package>, where the
+        // app's backup reads its database; ANDROID_DATA (pom.xml) is that directory here.
+        String androidData = System.getenv("ANDROID_DATA");
+        if (androidData == null) return;
+        Object app = sandbox.getRobolectricClassLoader().loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null);
+        Path link = Paths.get(androidData, "data", "com.acme.thatsmenfp");
+        Files.createDirectories(link.getParent());
+        Files.deleteIfExists(link);
+        Files.createSymbolicLink(link, ((File) app.getClass().getMethod("getDataDir").invoke(app)).toPath());
     }
 
     @Override

@@ -543,9 +543,9 @@ public class ActionsStackedBarActivity extends AppCompatActivity {
 
             if (sd1.canWrite()) {
                 System.out.println("data====");
-                System.out.println("data====" + "/Thatsme/ThatsMeDbCommunityNFP");
+                System.out.println("data====" + "/Thatsme/ThatsMeDbCommunityNFP.db");
                 String currentDBPath = "//data//com.acme.thatsmenfp//databases//ThatsMeDbCommunityNFP";
-                String backupDBPath = "/Thatsme/ThatsMeDbCommunityNFP";
+                String backupDBPath = "/Thatsme/ThatsMeDbCommunityNFP.db";
                 File currentDB = new File(data, currentDBPath);
                 File backupDB = new File(sd1, backupDBPath);
 

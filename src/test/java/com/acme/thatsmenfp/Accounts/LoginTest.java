@@ -3,17 +3,17 @@ package com.acme.thatsmenfp.Accounts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.util.Base64;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.acme.thatsmenfp.AppTestRunner;
 import com.acme.thatsmenfp.DashBoard.MainDashBoardActivity;
 import com.acme.thatsmenfp.Language.SelectLanguageActivity;
-import com.acme.thatsmenfp.DataSouceLog.DataSourceLogMarker;
+import com.acme.thatsmenfp.DataSouceLog.DataSourceLogAnswerAction;
+import com.acme.thatsmenfp.DataSouceLog.DatSourceMyDiary;
 import com.acme.thatsmenfp.DriveUpload.Restore_Upload.RestoreDbActivity;
 import com.acme.thatsmenfp.Fixtures;
-import com.acme.thatsmenfp.Helper.DatabaseHelper;
 import com.acme.thatsmenfp.Helper.SessionManager;
 import com.acme.thatsmenfp.Login.Login;
 import com.acme.thatsmenfp.R;
@@ -25,13 +25,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -61,15 +59,15 @@ public class LoginTest {
         SessionManager session = Fixtures.loggedInWithContent(); // its session stays open on the server
         String email = session.getEmail();
         String oldToken = session.getAccessToken();
-        // a backup as exportDB writes it; then this device loses its markers and the login
         Context app = RuntimeEnvironment.getApplication();
-        File backup = new File(Environment.getExternalStorageDirectory(), "/Thatsme/ThatsMeDbCommunityNFP.db");
-        backup.getParentFile().mkdirs();
-        File db = new File(DatabaseHelper.getInstance(app).getWritableDatabase().getPath());
-        DatabaseHelper.getInstance(app).close();
-        Files.copy(db.toPath(), backup.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        DatabaseHelper.getInstance(app).getWritableDatabase().delete("Marker", null, null);
-        assertEquals(0, DataSourceLogMarker.getInstance(app).getCount());
+        MainDashBoardActivity hub = Robolectric.buildActivity(MainDashBoardActivity.class).setup().get();
+        diary(hub, "Swam at dawn");
+        DataSourceLogAnswerAction plans = DataSourceLogAnswerAction.getInstance(app);
+        plans.insert("0", "Book a pool", "2027-01-04", "0", "0"); // a plan, as AddPlan saves it
+        shadowOf(hub).clickMenuItem(R.id.menu_my_dashboard);
+        Screens.next(hub); // My dashboard backs the database up
+        diary(hub, "Stayed in"); // later changes
+        plans.insert("0", "Skip the pool", "2027-01-05", "0", "0");
         session.setIs_Login(false);
 
         Activity login = Flow.splash();
@@ -85,8 +83,17 @@ public class LoginTest {
         RestoreDbActivity restore = Flow.open(login, RestoreDbActivity.class);
         Flow.ok(Flow.dialogWith(app.getString(R.string.acc_restore_message)));
         Flow.open(restore, SelectLanguageActivity.class); // downloads the content, then the hub
-        assertTrue(DataSourceLogMarker.getInstance(app).getCount() > 0);
-        backup.delete();
+        assertEquals("Swam at dawn", DatSourceMyDiary.getInstance(app).getRecords().get(0).getDiary_content());
+        assertEquals(1, plans.getRecords().size());
+        assertEquals("Book a pool", plans.getRecords().get(0).getActions());
+    }
+
+    /** Writes today's diary entry from the hub's menu. */
+    static void diary(MainDashBoardActivity hub, String text) {
+        shadowOf(hub).clickMenuItem(R.id.menu_diary);
+        Activity diary = Screens.next(hub);
+        ((EditText) diary.findViewById(R.id.et_diary)).setText(text);
+        diary.findViewById(R.id.btn_saveDiary).performClick();
     }
 
     @Test

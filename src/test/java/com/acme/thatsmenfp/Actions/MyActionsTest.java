@@ -1,6 +1,7 @@
 package com.acme.thatsmenfp.Actions;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.io.File;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -36,6 +38,7 @@ public class MyActionsTest {
         ActionsPath.action(ansId, "Walk every morning", 1);
         ActionsPath.plan("Buy flowers", 0);
         Activity actions = ActionsPath.menu(hub, R.id.menu_my_actions);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Thatsme/ThatsMeDbCommunityNFP.db").exists()); // the backup that login restores
 
         assertEquals(ActionsPath.day(0), text(actions, R.id.text_selected_date));
         assertTrue(ActionsPath.groups(actions).containsAll(Arrays.asList("About me(0/1)", "My family(0/0)", "Other(0/1)")));
