@@ -419,8 +419,8 @@ public class ActionAnswerActivity  extends AppCompatActivity implements  Recogni
                             System.out.println("action=="+action);
                             System.out.println("date=="+date);
                             if((action==null || action.length()==0) &&  (date!=null && date.length()>0)){
-                                edittextDate.get(i).setError(getString(R.string.action_err));
-                                edittextDate.get(i).requestFocus();
+                                edittextList.get(i).setError(getString(R.string.action_err));
+                                edittextList.get(i).requestFocus();
                                 breakForLoop=true;
                                 break;
                             }
@@ -823,7 +823,7 @@ public class ActionAnswerActivity  extends AppCompatActivity implements  Recogni
                 int imvCalHeight= (int) this.getResources().getDimension(R.dimen.imv_cal_height);
 
                 LinearLayout.LayoutParams imvParams1=new LinearLayout.LayoutParams(imvCalHeight,imvCalHeight);
-                layoutParams.setMargins(ImvEdtMargin,0,ImvEdtMargin,0);
+                imvParams1.setMargins(ImvEdtMargin,0,ImvEdtMargin,0);
                 imvspeech1.setLayoutParams(imvParams1);
                 imvspeech1.setImageResource(R.drawable.calendar_icon_new);
                 imvspeech1.setId(layChildCount);
@@ -1219,18 +1219,21 @@ public class ActionAnswerActivity  extends AppCompatActivity implements  Recogni
             public void onEndOfSpeech() {
                 spechStarted=false;
                 Log.i(LOG_TAG, "onEndOfSpeech");
-                // Listening restarts after each utterance, so dictation continues until the stop
-                // icon is tapped or the screen pauses.
-                speech.startListening(recognizerIntent);
 
             }
 
             @Override
             public void onError(int errorCode) {
                 Log.d(LOG_TAG, "FAILED ");
-                // restart listening unless speech was in progress
-                if(!spechStarted){
-                    speech.startListening(recognizerIntent);
+                // restart listening after a timeout or no match, unless speech was in progress
+                if(errorCode==SpeechRecognizer.ERROR_NO_MATCH || errorCode==SpeechRecognizer.ERROR_SPEECH_TIMEOUT){
+                    if(!spechStarted){
+                        speech.startListening(recognizerIntent);
+                    }
+                }else {
+                    progressBar1.setVisibility(View.GONE);
+                    progressBar1.setIndeterminate(false);
+                    ClearStopButton();
                 }
             }
 
@@ -1269,7 +1272,11 @@ public class ActionAnswerActivity  extends AppCompatActivity implements  Recogni
                 // Commits the finished phrase so later partial results are appended after it. For
                 // example, "buy milk " followed by "today" becomes "buy milk .  today".
                 speechString=speechString+".  "+ matches.get(0);
-
+                // Listening restarts after each utterance, so dictation continues until the stop
+                // icon is tapped or the screen pauses.
+                if (progressBar1.getVisibility() == View.VISIBLE) {
+                    speech.startListening(recognizerIntent);
+                }
 
             }
 
