@@ -1,5 +1,6 @@
 package com.acme.thatsmenfp.Bean;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,8 +11,10 @@ import android.os.Build;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Camera and gallery helpers shared by the photo screens. The camera writes its picture to one
@@ -54,6 +57,19 @@ public class ImageCapture {
             } finally {
                 input.close();
             }
+        } else if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            File tmp = File.createTempFile("exif", ".jpg", context.getCacheDir());
+            try {
+                InputStream input = context.getContentResolver().openInputStream(uri);
+                try {
+                    copyToFile(input, tmp);
+                } finally {
+                    input.close();
+                }
+                ei = new ExifInterface(tmp.getPath());
+            } finally {
+                tmp.delete();
+            }
         } else {
             ei = new ExifInterface(uri.getPath());
         }
@@ -67,6 +83,19 @@ public class ImageCapture {
                 return rotateImage(img, 270);
             default:
                 return img;
+        }
+    }
+
+    private static void copyToFile(InputStream input, File file) throws IOException {
+        OutputStream output = new FileOutputStream(file);
+        try {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = input.read(buffer)) != -1) {
+                output.write(buffer, 0, n);
+            }
+        } finally {
+            output.close();
         }
     }
 
