@@ -107,12 +107,12 @@ public class ChatRoomThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         today = today.length() < 2 ? "0" + today : today;
         try {
             Date date = format.parse(dateStr);
-            SimpleDateFormat todayFormat = new SimpleDateFormat("dd");
+            SimpleDateFormat todayFormat = new SimpleDateFormat("yyyy-MM-dd");
             String dateToday = todayFormat.format(date);
-            // Only the day of month is compared. For example, "2020-01-05 22:45:00" gives "05",
-            // which matches a today of "05" and renders "10:45 PM". Other days render like "05
+            // The full calendar date is compared. For example, "2020-01-05 22:45:00" gives
+            // "2020-01-05", which matches on that day and renders "10:45 PM". Other days render like "05
             // Jan, 10:45 PM".
-            format = dateToday.equals(today) ? new SimpleDateFormat("hh:mm a") : new SimpleDateFormat("dd LLL, hh:mm a");
+            format = dateToday.equals(todayFormat.format(new Date())) ? new SimpleDateFormat("hh:mm a") : new SimpleDateFormat("dd LLL, hh:mm a");
             String date1 = format.format(date);
             timestamp = date1.toString();
         } catch (ParseException e) {
