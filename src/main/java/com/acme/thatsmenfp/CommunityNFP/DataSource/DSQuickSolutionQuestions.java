@@ -25,7 +25,7 @@ public class DSQuickSolutionQuestions {
 
     private DSQuickSolutionQuestions(Context context){
         databaseHelper = DatabaseHelper.getInstance(context);
-        ctx=context;
+        ctx=context.getApplicationContext();
     }
 
     /**
@@ -37,7 +37,7 @@ public class DSQuickSolutionQuestions {
         }
         // The context is replaced on every call, even for an existing instance. The nested user,
         // answer and session lookups use the most recent caller's context, not the first one.
-        ctx=context;
+        ctx=context.getApplicationContext();
         return DSQuickSolutionQuestions;
     }
     public void open(){
@@ -51,7 +51,7 @@ public class DSQuickSolutionQuestions {
 
     public void close(){
         if(sqLiteDatabase == null){
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            return;
         }
         else if(sqLiteDatabase.isOpen()){
             sqLiteDatabase.close();
