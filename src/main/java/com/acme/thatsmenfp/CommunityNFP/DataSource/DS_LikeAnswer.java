@@ -44,7 +44,7 @@ public class DS_LikeAnswer {
 
     public void close(){
         if(sqLiteDatabase == null){
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            return;
         }
         else if(sqLiteDatabase.isOpen()){
             sqLiteDatabase.close();
