@@ -66,7 +66,7 @@ public class DS_ProfessionalCategory {
      */
     public void close() {
         if (sqLiteDatabase == null) {
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            return;
         } else {
             if (sqLiteDatabase.isOpen()) {
                 sqLiteDatabase.close();
