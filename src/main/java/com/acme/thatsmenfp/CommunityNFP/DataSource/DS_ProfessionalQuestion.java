@@ -65,7 +65,7 @@ public class DS_ProfessionalQuestion {
      */
     public void close() {
         if (sqLiteDatabase == null) {
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            return;
         } else {
             if (sqLiteDatabase.isOpen()) {
                 sqLiteDatabase.close();
@@ -553,7 +553,7 @@ public class DS_ProfessionalQuestion {
     public boolean deleteByID(String catID) {
         sqLiteDatabase = databaseHelper.getWritableDatabase();
         try {
-            String strSQL = "DELETE FROM ProfessionalQuestion WHERE ProfessionalQuestionID = ?";
+            String strSQL = "DELETE FROM ProfessionalQuestion WHERE PQuestionID = ?";
             sqLiteDatabase.execSQL(strSQL, new Object[]{String.valueOf(catID)});
             return true;
         } finally {
