@@ -55,9 +55,7 @@ public class DS_Professionals {
     //Close Database Connection
     public void close() {
 
-        if (sqLiteDatabase == null) {
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
-        } else if (sqLiteDatabase.isOpen()) {
+        if (sqLiteDatabase != null && sqLiteDatabase.isOpen()) {
             sqLiteDatabase.close();
         }
     }
