@@ -165,14 +165,16 @@ public class DS_QuickAnswerComment {
                 qSAnswerComment.setQuickAnswerCommentDate(cursor.getString(cursor.getColumnIndex("quickAnswerCommentDate")));
                 qSAnswerComment.setQuickAnswerCommentTime(cursor.getString(cursor.getColumnIndex("quickAnswerCommentTime")));
 
-                // Precondition: every comment's user ID has a matching user record. An empty
-                // lookup makes get(0) throw, and the whole call fails.
+                // When no user record matches the comment's user ID, the author name and photo
+                // stay unset and the comment is still added.
                 DS_QuickSolutionUser ds_quickSolutionUser = DS_QuickSolutionUser.getInstance(ctx);
                 ds_quickSolutionUser.open();
                 ArrayList<QuickSolutionUser> quickSolutionUsers = ds_quickSolutionUser.getRecordsByID(cursor.getString(cursor.getColumnIndex("quickAnswerCommentUserID")));
 
-                qSAnswerComment.setCommentBy(quickSolutionUsers.get(0).getQsUserName());
-                qSAnswerComment.setQuickAnswerCommentUserPhoto(quickSolutionUsers.get(0).getQsUserPhoto());
+                if (quickSolutionUsers.size() > 0) {
+                    qSAnswerComment.setCommentBy(quickSolutionUsers.get(0).getQsUserName());
+                    qSAnswerComment.setQuickAnswerCommentUserPhoto(quickSolutionUsers.get(0).getQsUserPhoto());
+                }
                 ds_quickSolutionUser.close();
                 arrayList.add(qSAnswerComment);
                 cursor.moveToNext();
