@@ -55,7 +55,7 @@ public class DS_QuickSolutionUser
     //Close Database
     public void close() {
         if (sqLiteDatabase == null) {
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            return;
         } else {
             if (sqLiteDatabase.isOpen()) sqLiteDatabase.close();
         }
@@ -95,6 +95,7 @@ public class DS_QuickSolutionUser
             ContentValues contentValues = new ContentValues();
             contentValues.put("qsUserID", qsUserID);
             contentValues.put("qsUserName", qsUserName);
+            contentValues.put("qsUserPhoto", qsUserPhoto);
             long l = sqLiteDatabase.insert("QuickSolutionUser", null, contentValues);
             if (l >= 1) {
                 isInserted = true;
