@@ -52,9 +52,7 @@ public class Ds_ProfessionalSubCategory
 
     //Close Database
     public void close() {
-        if (sqLiteDatabase == null) {
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
-        } else {
+        if (sqLiteDatabase != null) {
             if (sqLiteDatabase.isOpen()) sqLiteDatabase.close();
         }
     }
