@@ -190,11 +190,15 @@ public class MyQuickQuestionAdapter extends RecyclerView.Adapter<MyQuickQuestion
             @Override
             protected Filter.FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<QuickSolutionQuestionItem> result = mFilteredList;
                 try {
 
                     if (charString.isEmpty()) {
 
-                        mFilteredList = arraylist;
+                        for (QuickSolutionQuestionItem model : arraylist) {
+                            model.setFiltered(false);
+                        }
+                        result = arraylist;
                     } else {
                         ArrayList<QuickSolutionQuestionItem> filteredList = new ArrayList<>();
                         for (QuickSolutionQuestionItem blah : arraylist) {
@@ -203,21 +207,23 @@ public class MyQuickQuestionAdapter extends RecyclerView.Adapter<MyQuickQuestion
                             if (blah.getQuickSolutionQuestionText().toLowerCase().contains(charString.toLowerCase())) {
 
                                 System.out.println("=========================" + blah.getQuickSolutionQuestionText());
+                                blah.setFiltered(true);
                                 filteredList.add(blah);
                             } else {
                                 blah.setFiltered(false);
                             }
                         }
-                        mFilteredList = filteredList;
-                        System.out.println("Filter if---  mFilteredList " + mFilteredList.size());
+                        result = filteredList;
+                        System.out.println("Filter if---  mFilteredList " + result.size());
                     }
                 } catch (Exception e) {
 
+                    e.printStackTrace();
 
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
-                filterResults.count = mFilteredList.size();
+                filterResults.values = result;
+                filterResults.count = result.size();
                 return filterResults;
             }
 
