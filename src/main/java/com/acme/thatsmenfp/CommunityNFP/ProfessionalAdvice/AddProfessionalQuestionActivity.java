@@ -266,7 +266,7 @@ public class AddProfessionalQuestionActivity extends AppCompatActivity implement
                     intent.putExtra("professionalID",professionalID);
                     intent.putExtra("subCatID",subCatID );
                     intent.putExtra("cat_id",cat_id);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                 }
@@ -296,6 +296,8 @@ public class AddProfessionalQuestionActivity extends AppCompatActivity implement
         imv_speech.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                imv_stopDesc.performClick();
+                imv_stopTags.performClick();
 
                 speech.stopListening();
                 speech.destroy();
@@ -494,10 +496,21 @@ public class AddProfessionalQuestionActivity extends AppCompatActivity implement
     @Override
     protected void onPause() {
         super.onPause();
-        // The recognizer is not stopped here; it is released only in onDestroy.
+        // Active dictation is cancelled here and restarted in onResume; the recognizer is
+        // released only in onDestroy.
         if (speech != null) {
-
+            speech.cancel();
             Log.i(LOG_TAG, "destroy");
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (imv_stop.getVisibility() == View.VISIBLE || imv_stopDesc.getVisibility() == View.VISIBLE
+                || imv_stopTags.getVisibility() == View.VISIBLE) {
+            spechStarted = false;
+            speech.startListening(recognizerIntent);
         }
     }
 
@@ -523,11 +536,9 @@ public class AddProfessionalQuestionActivity extends AppCompatActivity implement
     @Override
     public void onEndOfSpeech() {
         // Cleared here so that a later onError restarts listening. Together with the restart
-        // below, dictation continues until a stop button is pressed.
+        // in onResults, dictation continues until a stop button is pressed.
         spechStarted = false;
         Log.i(LOG_TAG, "onEndOfSpeech");
-        // Keep listening for the next utterance
-        speech.startListening(recognizerIntent);
 
     }
 
@@ -536,9 +547,10 @@ public class AddProfessionalQuestionActivity extends AppCompatActivity implement
         Log.d(LOG_TAG,
                 "FAILED " );
 
-        // A restart happens only when no speech is in progress. An error that arrives
-        // mid-utterance ends the session.
-        if (!spechStarted) {
+        // A restart happens only after a no-match or speech timeout while no speech is in
+        // progress. Other errors, and any error mid-utterance, end the session.
+        if (!spechStarted && (errorCode == SpeechRecognizer.ERROR_NO_MATCH
+                || errorCode == SpeechRecognizer.ERROR_SPEECH_TIMEOUT)) {
             speech.startListening(recognizerIntent);
         }
     }
@@ -558,6 +570,8 @@ public class AddProfessionalQuestionActivity extends AppCompatActivity implement
 
         selectedEdittext.setText(speechString);
         selectedEdittext.setSelection(selectedEdittext.getText().length());
+        // Keep listening for the next utterance
+        speech.startListening(recognizerIntent);
 
 
     }
