@@ -103,10 +103,11 @@ public class ProfessinalCatgoryAdapter extends RecyclerView.Adapter<ProfessinalC
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<ProfessionalCategoryItem> result = mFilteredList;
                 try {
                     // An empty query brings back every item of the construction-time copy.
                     if (charString.isEmpty()) {
-                        mFilteredList = arraylist;
+                        result = arraylist;
                     } else {
                         ArrayList<ProfessionalCategoryItem> filteredList = new ArrayList<>();
                         for (ProfessionalCategoryItem androidVersion : arraylist) {
@@ -119,8 +120,8 @@ public class ProfessinalCatgoryAdapter extends RecyclerView.Adapter<ProfessinalC
                                 filteredList.add(androidVersion);
                             }
                         }
-                        mFilteredList = filteredList;
-                        System.out.println("Filter if---  mFilteredList " + mFilteredList.size());
+                        result = filteredList;
+                        System.out.println("Filter if---  mFilteredList " + result.size());
                     }
                 }catch (Exception ex){
 
@@ -128,8 +129,8 @@ public class ProfessinalCatgoryAdapter extends RecyclerView.Adapter<ProfessinalC
                 // If the loop throws, mFilteredList keeps its previous contents and those are
                 // returned.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
-                filterResults.count = mFilteredList.size();
+                filterResults.values = result;
+                filterResults.count = result.size();
 
                 return filterResults;
             }
