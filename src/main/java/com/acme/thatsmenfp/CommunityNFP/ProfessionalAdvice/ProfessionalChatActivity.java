@@ -289,7 +289,7 @@ public class ProfessionalChatActivity extends AppCompatActivity implements Recog
                     intent.putExtra("subCatID",subCatID);
                     intent.putExtra("cat_id",cat_id);
                     intent.putExtra("questionID",questionID);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                 }else{
@@ -299,7 +299,7 @@ public class ProfessionalChatActivity extends AppCompatActivity implements Recog
                     intent.putExtra("cat_id",cat_id);
                     intent.putExtra("questionID",questionID);
                     intent.putExtra("fromchat","1");
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                 }
@@ -370,7 +370,7 @@ public class ProfessionalChatActivity extends AppCompatActivity implements Recog
             intent.putExtra("subCatID",subCatID);
             intent.putExtra("cat_id",cat_id);
             intent.putExtra("questionID",questionID);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         }else{
@@ -380,7 +380,7 @@ public class ProfessionalChatActivity extends AppCompatActivity implements Recog
             intent.putExtra("cat_id",cat_id);
             intent.putExtra("questionID",questionID);
             intent.putExtra("fromchat","1");
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         }
@@ -451,9 +451,20 @@ public class ProfessionalChatActivity extends AppCompatActivity implements Recog
     @Override
     protected void onPause() {
         super.onPause();
-        // Only logs here. The recognizer is released in onDestroy.
+        // Active dictation is cancelled here and restarted in onResume; the recognizer is
+        // released in onDestroy.
         if (speech != null) {
+            speech.cancel();
             Log.i(LOG_TAG, "destroy");
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (imv_stop.getVisibility() == View.VISIBLE) {
+            spechStarted=false;
+            speech.startListening(recognizerIntent);
         }
     }
 
@@ -477,8 +488,6 @@ public class ProfessionalChatActivity extends AppCompatActivity implements Recog
     public void onEndOfSpeech() {
         spechStarted=false;
         Log.i(LOG_TAG, "onEndOfSpeech");
-        // Restarts after every utterance, so listening goes on until stop is pressed.
-        speech.startListening(recognizerIntent);                    //start again
     }
 
     @Override
@@ -486,9 +495,9 @@ public class ProfessionalChatActivity extends AppCompatActivity implements Recog
 
         Log.d(LOG_TAG, "FAILED ");                    //start again
         {
-            // Errors after speech has begun do not restart listening, because onEndOfSpeech
+            // Errors after speech has begun do not restart listening, because onResults
             // already does.
-            if(!spechStarted){
+            if(!spechStarted && (errorCode == SpeechRecognizer.ERROR_NO_MATCH || errorCode == SpeechRecognizer.ERROR_SPEECH_TIMEOUT)){
                 speech.startListening(recognizerIntent);
             }
 
@@ -506,7 +515,10 @@ public class ProfessionalChatActivity extends AppCompatActivity implements Recog
         msgInputText.setText(speechString);
         // Moves the cursor to the end so the next typing or result follows the added text.
         msgInputText.setSelection(msgInputText.getText().length());
-
+        // Restarts after every utterance, so listening goes on until stop is pressed.
+        if (imv_stop.getVisibility() == View.VISIBLE) {
+            speech.startListening(recognizerIntent);
+        }
     }
 
     @Override
