@@ -98,7 +98,7 @@ public class ProfessionalQuestionsAdapter extends RecyclerView.Adapter<Professio
                 intent.putExtra("cat_id", cat_id);
                 intent.putExtra("frommyQuestion", formMuquestions);
                 // setFlags replaces any flags already on the intent rather than adding to them.
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                 // Mark the question as visited before opening the chat
                 DS_ProfessionalQuestion dQuestion = DS_ProfessionalQuestion.getInstance(context);
@@ -160,12 +160,13 @@ public class ProfessionalQuestionsAdapter extends RecyclerView.Adapter<Professio
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
-                // If anything here throws, the exception is swallowed and mFilteredList keeps the
-                // list it held before this call.
+                ArrayList<ProfessionalQuestion> result = mFilteredList;
+                // If anything here throws, the exception is swallowed and the results keep the
+                // list mFilteredList held before this call.
                 try {
                     // An empty query restores the full list.
                     if (charString.isEmpty()) {
-                        mFilteredList = arraylist;
+                        result = arraylist;
                     } else {
 
                         ArrayList<ProfessionalQuestion> filteredList = new ArrayList<>();
@@ -182,17 +183,16 @@ public class ProfessionalQuestionsAdapter extends RecyclerView.Adapter<Professio
                             }
                         }
 
-                        mFilteredList = filteredList;
-                        System.out.println("Filter if---  mFilteredList " + mFilteredList.size());
+                        result = filteredList;
+                        System.out.println("Filter if---  mFilteredList " + result.size());
                     }
                 } catch (Exception e) {
                 }
 
-                // mFilteredList is already replaced at this point, before publishResults assigns
-                // it again and refreshes.
+                // mFilteredList is left untouched here; publishResults assigns it and refreshes.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
-                filterResults.count = mFilteredList.size();
+                filterResults.values = result;
+                filterResults.count = result.size();
                 return filterResults;
             }
 
