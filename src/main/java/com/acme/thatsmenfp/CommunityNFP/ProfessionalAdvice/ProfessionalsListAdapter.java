@@ -160,7 +160,7 @@ public class ProfessionalsListAdapter extends RecyclerView.Adapter<Professionals
                     ds_professionalQuestion.close();
 
                     Intent intent= new Intent(context, ProfessionalQuestionsActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // These extra keys must match the ones the questions screen reads.
                     intent.putExtra("professionalID",mFilteredList.get( position ).getProfessionalsID());
                     intent.putExtra("subCatID",subCatID);
@@ -201,14 +201,15 @@ public class ProfessionalsListAdapter extends RecyclerView.Adapter<Professionals
     @Override
     public Filter getFilter() {
         // An empty query restores the full list. Any other query keeps the items whose name
-        // contains it, ignoring case. mFilteredList is assigned here as well as in publishResults.
+        // contains it, ignoring case. mFilteredList is assigned only in publishResults.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Professionals> result = mFilteredList;
                 try {
                     if (charString.isEmpty()) {
-                        mFilteredList = arraylist;
+                        result = arraylist;
                     } else {
                         ArrayList<Professionals> filteredList = new ArrayList<>();
 
@@ -221,16 +222,16 @@ public class ProfessionalsListAdapter extends RecyclerView.Adapter<Professionals
 
                             }
                         }
-                        mFilteredList = filteredList;
+                        result = filteredList;
                         System.out.println( "Filter if---  mFilteredList "
-                                + mFilteredList.size() );
+                                + result.size() );
 
                     }
                 }catch (Exception e){}
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
-                filterResults.count = mFilteredList.size();
+                filterResults.values = result;
+                filterResults.count = result.size();
                 return filterResults;
             }
 
@@ -238,8 +239,8 @@ public class ProfessionalsListAdapter extends RecyclerView.Adapter<Professionals
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
 
                 try {
-                    // The unchecked cast holds because values is always set from mFilteredList,
-                    // which is an ArrayList.
+                    // The unchecked cast holds because values is always set from an
+                    // ArrayList.
                     mFilteredList = (ArrayList<Professionals>) filterResults.values;
                     System.out.println( "publishResults mFilteredList "
                             + mFilteredList.size() );
