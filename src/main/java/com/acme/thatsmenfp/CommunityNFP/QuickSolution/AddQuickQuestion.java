@@ -81,6 +81,7 @@ public class AddQuickQuestion extends AppCompatActivity implements RecognitionLi
      * result that arrives before any of them is pressed has no target.
      */
     AppCompatEditText selectedEdittext;
+    private ImageView resumeDictation;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -120,7 +121,9 @@ public class AddQuickQuestion extends AppCompatActivity implements RecognitionLi
                     public void onPermissionsChecked(MultiplePermissionsReport report) {}
 
                     @Override
-                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {}
+                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        token.continuePermissionRequest();
+                    }
 
                 }).check();
 
@@ -398,7 +401,7 @@ public class AddQuickQuestion extends AppCompatActivity implements RecognitionLi
     // Takes the id after the last ':' of the picked document and looks up its file path in the media store
     public String getImageFilePath(Uri uri) {
         Cursor cursor = null;
-        String id = null;
+        String id = "";
         String filePath = null;
         cursor =
                 getContentResolver().query(
@@ -407,15 +410,16 @@ public class AddQuickQuestion extends AppCompatActivity implements RecognitionLi
         if (cursor != null) {
             // Only the first row and its first column are read. The value is taken to be the
             // document id.
-            cursor.moveToFirst();
-            String document_id = cursor.getString(0);
-            id = document_id.substring(document_id.lastIndexOf(":") + 1);
+            if (cursor.moveToFirst() && cursor.getString(0) != null) {
+                String document_id = cursor.getString(0);
+                id = document_id.substring(document_id.lastIndexOf(":") + 1);
+            }
             cursor.close();
         }
 
         cursor =
                 getContentResolver().query(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
+                        MediaStore.Files.getContentUri("external"), null,
                         "_id = ? ", new String[] { id }, null);
 
         if (cursor != null) {
@@ -424,7 +428,7 @@ public class AddQuickQuestion extends AppCompatActivity implements RecognitionLi
             try {
                 // On an empty result the cursor has no current row, so getString throws. The catch
                 // keeps filePath as "".
-                filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
             } catch (Exception e) {
 
             }
@@ -447,6 +451,19 @@ public class AddQuickQuestion extends AppCompatActivity implements RecognitionLi
         super.onPause();
         if (speech != null) {
             Log.i(LOG_TAG, "destroy");
+            resumeDictation = imv_stop.getVisibility() == View.VISIBLE ? imv_speech
+                    : imv_stopDesc.getVisibility() == View.VISIBLE ? imv_speechDesc
+                    : imv_stopTags.getVisibility() == View.VISIBLE ? imv_speechTags : null;
+            imv_stop.performClick();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (resumeDictation != null) {
+            resumeDictation.performClick();
+            resumeDictation = null;
         }
     }
 
@@ -470,17 +487,15 @@ public class AddQuickQuestion extends AppCompatActivity implements RecognitionLi
     public void onEndOfSpeech() {
         spechStarted = false;
         Log.i(LOG_TAG, "onEndOfSpeech");
-        // Restarts listening as soon as speech ends. Dictation therefore continues until a stop
-        // button destroys the recognizer.
-        speech.startListening(recognizerIntent);
     }
 
     @Override
     public void onError(int errorCode) {
         Log.d(LOG_TAG, "FAILED ");
-        // An error that occurs before any speech begins restarts listening. Once speech has begun,
-        // errors do not restart it; onEndOfSpeech already restarts in that case.
-        if (!spechStarted) {
+        // A no-match or timeout error that occurs before any speech begins restarts listening. Once speech has begun,
+        // errors do not restart it; onResults already restarts in that case.
+        if (!spechStarted && (errorCode == SpeechRecognizer.ERROR_NO_MATCH
+                || errorCode == SpeechRecognizer.ERROR_SPEECH_TIMEOUT)) {
             speech.startListening(recognizerIntent);
         }
 
@@ -497,6 +512,9 @@ public class AddQuickQuestion extends AppCompatActivity implements RecognitionLi
         selectedEdittext.setText(speechString);
         // Moves the cursor to the end so the next result follows the appended text.
         selectedEdittext.setSelection(selectedEdittext.getText().length());
+        // Restarts listening once the result has arrived. Dictation therefore continues until a
+        // stop button destroys the recognizer.
+        speech.startListening(recognizerIntent);
 
     }
 
@@ -523,8 +541,8 @@ public class AddQuickQuestion extends AppCompatActivity implements RecognitionLi
     protected void onDestroy() {
         super.onDestroy();
         if (speech != null) {
-            // Releases the recognizer when the screen is destroyed. onPause only logs and leaves
-            // it running.
+            // Releases the recognizer when the screen is destroyed. onPause stops dictation and
+            // onResume starts it again.
             speech.destroy();
         }
     }
