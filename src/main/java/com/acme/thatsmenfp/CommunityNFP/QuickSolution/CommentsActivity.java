@@ -193,17 +193,20 @@ public class CommentsActivity extends AppCompatActivity implements RecognitionLi
     public void onEndOfSpeech() {
         spechStarted = false;
         Log.i(LOG_TAG, "onEndOfSpeech");
-        // Listening restarts as soon as speech ends, so dictation continues until the stop button
-        // is pressed.
-        speech.startListening(recognizerIntent);
+        // Listening restarts once the final result has arrived (see onResults), so dictation
+        // continues until the stop button is pressed.
     }
 
     @Override
     public void onError(int error) {
         Log.d(LOG_TAG, "FAILED " + "");
-        // After an error, listening restarts only if no speech had begun. The flag is set in
-        // onBeginningOfSpeech and cleared in onEndOfSpeech.
-        if (!spechStarted) {
+        // After a no-match or timeout error, listening restarts only if no speech had begun. The
+        // flag is set in onBeginningOfSpeech and cleared in onEndOfSpeech. Other errors end dictation.
+        if (error != SpeechRecognizer.ERROR_NO_MATCH && error != SpeechRecognizer.ERROR_SPEECH_TIMEOUT) {
+            imv_speech.setVisibility(View.VISIBLE);
+            imv_stop.setVisibility(View.GONE);
+            Toast.makeText(CommentsActivity.this, "Speech recognition unavailable", Toast.LENGTH_LONG).show();
+        } else if (!spechStarted) {
             speech.startListening(recognizerIntent);
         }
     }
@@ -237,6 +240,7 @@ public class CommentsActivity extends AppCompatActivity implements RecognitionLi
         edComment.setText(speechString);
         // Moves the cursor to the end so further typing continues after the dictated text.
         edComment.setSelection(edComment.getText().length());
+        speech.startListening(recognizerIntent);
     }
 
     @Override
