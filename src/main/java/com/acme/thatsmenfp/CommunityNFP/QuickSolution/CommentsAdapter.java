@@ -84,10 +84,11 @@ import java.util.List;
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<QuickAnswerComment> result = arraylist;
                 try {
                     // An empty query restores the full list.
                     if (charString.isEmpty()) {
-                        mFilteredList = arraylist;
+                        result = arraylist;
                     } else {
                         ArrayList<QuickAnswerComment> filteredList = new ArrayList<>();
                         for (QuickAnswerComment commentFilter : arraylist) {
@@ -99,15 +100,15 @@ import java.util.List;
                                 filteredList.add(commentFilter);
                             }
                         }
-                        mFilteredList = filteredList;
-                        System.out.println("Filter if---  " + "mFilteredList " + mFilteredList.size());
+                        result = filteredList;
+                        System.out.println("Filter if---  " + "mFilteredList " + result.size());
                     }
                 } catch (Exception e) {
 
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
-                filterResults.count = mFilteredList.size();
+                filterResults.values = result;
+                filterResults.count = result.size();
                 return filterResults;
             }
 
@@ -115,7 +116,7 @@ import java.util.List;
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 try {
                     // performFiltering runs on a worker thread and publishResults on the UI
-                    // thread, so the list is assigned again and the view refreshed here.
+                    // thread, so the list is assigned and the view refreshed here.
                     mFilteredList = (ArrayList<QuickAnswerComment>) filterResults.values;
                     System.out.println("publishResults " + "mFilteredList " + mFilteredList.size());
                     notifyDataSetChanged();
