@@ -239,12 +239,13 @@ CardView cvPostAnswer;
               @Override
               protected FilterResults performFiltering(CharSequence charSequence) {
                   String charString = charSequence.toString();
+                  ArrayList<QuickAnswerItem> result = mFilteredList;
 
                   try {
                       if (charString.isEmpty()) {
 
                           // This assigns the arraylist instance itself.
-                          mFilteredList = arraylist;
+                          result = arraylist;
                       } else {
 
                           ArrayList<QuickAnswerItem> filteredList = new ArrayList<>();
@@ -259,16 +260,16 @@ CardView cvPostAnswer;
                               }
                           }
 
-                          mFilteredList = filteredList;
+                          result = filteredList;
 
-                          System.out.println("Filter if---  mFilteredList "+ mFilteredList.size() );
+                          System.out.println("Filter if---  mFilteredList "+ result.size() );
                       }
                   } catch (Exception e) {
-
+                      e.printStackTrace();
                   }
                   FilterResults filterResults = new FilterResults();
-                  filterResults.values = mFilteredList;
-                 filterResults.count = mFilteredList.size();
+                  filterResults.values = result;
+                 filterResults.count = result.size();
                   return filterResults;
               }
 
