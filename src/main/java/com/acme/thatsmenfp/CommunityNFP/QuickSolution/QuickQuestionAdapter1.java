@@ -65,7 +65,8 @@ SessionManager sessionManager;
                 break;
 
         }
-        return null;
+        View row = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lay_quick_questionlist, viewGroup, false);
+        return (new ViewHolder(row));
     }
 
     @Override
@@ -101,7 +102,7 @@ SessionManager sessionManager;
 
 
         // The highlight colour follows isFiltered. performFiltering clears this flag for questions
-        // that don't match, but it never sets it for the ones that do.
+        // that don't match and sets it for the ones that do.
         if(list.isFiltered())
         {
             holder.qsText.setTextColor(context.getResources().getColor(R.color.colorPrimary));
@@ -144,13 +145,17 @@ SessionManager sessionManager;
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<QuickSolutionQuestionItem> resultList = mFilteredList;
 
                 try {
                     // An empty query restores the whole list, including questions whose isFiltered
                     // flag an earlier query cleared.
                     if (charString.isEmpty()) {
 
-                        mFilteredList = arraylist;
+                        for (QuickSolutionQuestionItem model : arraylist) {
+                            model.setFiltered(false);
+                        }
+                        resultList = arraylist;
                     } else {
 
                         ArrayList<QuickSolutionQuestionItem> filteredList = new ArrayList<>();
@@ -164,13 +169,14 @@ SessionManager sessionManager;
                             if (androidVersion.getQuickSolutionQuestionText().toLowerCase().contains(charString.toLowerCase())) {
                                 System.out.println("========================="+androidVersion.getQuickSolutionQuestionText());
                                 filteredList.add(androidVersion);
+                                androidVersion.setFiltered(true);
                             }
                             else {
                                 androidVersion.setFiltered(false);
                             }
                         }
 
-                        mFilteredList = filteredList;
+                        resultList = filteredList;
 
                         System.out.println("Filter if---  mFilteredList "+ mFilteredList.size() );
                     }
@@ -178,8 +184,8 @@ SessionManager sessionManager;
 
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
-                filterResults.count = mFilteredList.size();
+                filterResults.values = resultList;
+                filterResults.count = resultList.size();
                 return filterResults;
             }
 
