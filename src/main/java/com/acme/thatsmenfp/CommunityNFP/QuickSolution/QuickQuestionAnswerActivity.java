@@ -201,7 +201,9 @@ public class QuickQuestionAnswerActivity extends AppCompatActivity implements Re
                     }
 
                     @Override
-                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {}
+                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        token.continuePermissionRequest();
+                    }
                 })
                 .check();
 
@@ -246,7 +248,7 @@ public class QuickQuestionAnswerActivity extends AppCompatActivity implements Re
         imv_stop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stopping releases the recognizer, so the restarts in onEndOfSpeech and onError
+                // Stopping releases the recognizer, so the restarts in onResults and onError
                 // cannot continue dictation after this.
                 speech.stopListening();
                 speech.destroy();
@@ -274,9 +276,6 @@ public class QuickQuestionAnswerActivity extends AppCompatActivity implements Re
     public void onEndOfSpeech() {
         spechStarted = false;
         Log.i(LOG_TAG, "onEndOfSpeech");
-        // Listening restarts right after each utterance, so dictation continues until the stop
-        // button is pressed.
-        speech.startListening(recognizerIntent);
     }
 
 
@@ -285,9 +284,13 @@ public class QuickQuestionAnswerActivity extends AppCompatActivity implements Re
     public void onError(int errorCode) {
         Log.d(LOG_TAG, "FAILED ");
 
-        // keep listening unless speech was in progress
-        if(!spechStarted) {
+        // keep listening after a timeout or no match, unless speech was in progress
+        if(!spechStarted && (errorCode == SpeechRecognizer.ERROR_NO_MATCH
+                || errorCode == SpeechRecognizer.ERROR_SPEECH_TIMEOUT)) {
             speech.startListening(recognizerIntent);
+        } else if (!spechStarted) {
+            imv_speech.setVisibility(View.VISIBLE);
+            imv_stop.setVisibility(View.GONE);
         }
     }
 
@@ -324,6 +327,9 @@ public class QuickQuestionAnswerActivity extends AppCompatActivity implements Re
         edAnswer.setText(speechString);
         // The cursor moves to the end so typing continues after the dictated text.
         edAnswer.setSelection(edAnswer.getText().length());
+        // Listening restarts after each result, so dictation continues until the stop button is
+        // pressed.
+        speech.startListening(recognizerIntent);
     }
 
     @Override
