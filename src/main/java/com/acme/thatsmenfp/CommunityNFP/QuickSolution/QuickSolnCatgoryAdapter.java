@@ -94,7 +94,7 @@ public class QuickSolnCatgoryAdapter extends RecyclerView.Adapter<QuickSolnCatgo
 
                 else {
                     Intent i = new Intent(context, QuestionFilter.class);
-                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     i.putExtra("cat_id", mFilteredList.get(position).getProfessionalCategoryID());
                     context.startActivity(i);
                 }
@@ -159,10 +159,11 @@ public class QuickSolnCatgoryAdapter extends RecyclerView.Adapter<QuickSolnCatgo
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                ArrayList<ProfessionalCategoryItem> resultList = arraylist;
                 try {
                     // An empty query restores the full list.
                     if (charString.isEmpty()) {
-                        mFilteredList = arraylist;
+                        resultList = arraylist;
                     } else {
                         ArrayList<ProfessionalCategoryItem> filteredList = new ArrayList<>();
                         for (ProfessionalCategoryItem sl : arraylist) {
@@ -175,14 +176,14 @@ public class QuickSolnCatgoryAdapter extends RecyclerView.Adapter<QuickSolnCatgo
                             }
                         }
 
-                        mFilteredList = filteredList;
-                        System.out.println("Filter if---  mFilteredList " + mFilteredList.size());
+                        resultList = filteredList;
+                        System.out.println("Filter if---  mFilteredList " + resultList.size());
                     }
                 } catch (Exception e) {
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
-                filterResults.count = mFilteredList.size();
+                filterResults.values = resultList;
+                filterResults.count = resultList.size();
                 return filterResults;
             }
 
