@@ -181,16 +181,20 @@ public class QuickSolutionQuestionAdapter extends RecyclerView.Adapter<QuickSolu
                 // The match is a case-insensitive substring test, so "loan" keeps "Best Loan
                 // rates?". An empty query restores the full list.
                 String charString = charSequence.toString();
+                ArrayList<QuickSolutionQuestionItem> filtered = mFilteredList;
                 try {
                     if (charString.isEmpty()) {
-                        mFilteredList = arraylist;
+                        for (QuickSolutionQuestionItem model : arraylist) {
+                            model.setFiltered(false);
+                        }
+                        filtered = arraylist;
 
                     } else {
 
                         ArrayList<QuickSolutionQuestionItem> values = new ArrayList<>();
 
                         // A null question text throws here. The catch below ends the pass, and
-                        // mFilteredList keeps its earlier value because it is only replaced after
+                        // the result keeps the current list because it is only replaced after
                         // the loop.
                         for (QuickSolutionQuestionItem model : arraylist) {
                             System.out.println("Filter for--- charString " + charString);
@@ -199,23 +203,24 @@ public class QuickSolutionQuestionAdapter extends RecyclerView.Adapter<QuickSolu
 
                                 System.out.println("=========================" + model.getQuickSolutionQuestionText());
 
+                                model.setFiltered(true);
                                 values.add(model);
                             } else {
-                                // Only non-matching items are touched. Nothing here sets the flag
-                                // back to true.
+                                // Non-matching items have the flag cleared; matching items have
+                                // it set above.
                                 model.setFiltered(false);
                             }
                         }
-                        mFilteredList = values;
-                        System.out.println("Filter if---  mFilteredList " + mFilteredList.size());
+                        filtered = values;
+                        System.out.println("Filter if---  mFilteredList " + filtered.size());
                     }
                 } catch (Exception e) {
 
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
-                filterResults.count = mFilteredList.size();
+                filterResults.values = filtered;
+                filterResults.count = filtered.size();
 
                 return filterResults;
             }
@@ -224,8 +229,8 @@ public class QuickSolutionQuestionAdapter extends RecyclerView.Adapter<QuickSolu
             protected void publishResults(CharSequence constraint, FilterResults results) {
 
                 try {
-                    // This is normally the same list performFiltering already stored. Assigning it
-                    // again and notifying redraws the rows on the UI thread.
+                    // performFiltering only builds the list. Assigning it here and notifying
+                    // redraws the rows on the UI thread.
                     mFilteredList = (ArrayList<QuickSolutionQuestionItem>) results.values;
                     System.out.println("publishResults mFilteredList " + mFilteredList.size());
                     notifyDataSetChanged();
