@@ -84,18 +84,19 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.ViewHolder>
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                ArrayList<String> resultList = mFilteredList;
                 try {
                     // An empty query restores every tag. Otherwise "fin" keeps both "Finance" and
                     // "refinance".
                     if (charString.isEmpty()) {
-                        mFilteredList = arraylist;
+                        resultList = arraylist;
 
                     } else {
 
                         ArrayList<String> filteredList = new ArrayList<>();
 
-                        // A null tag throws here. The catch ends the pass, and mFilteredList keeps
-                        // its earlier value because it is only replaced after the loop.
+                        // A null tag throws here. The catch ends the pass, and the result keeps
+                        // the earlier list because it is only replaced after the loop.
                         for (String androidVersion : arraylist) {
                             System.out.println("Filter for--- charString " + charString);
 
@@ -105,16 +106,16 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.ViewHolder>
                                 filteredList.add(androidVersion);
                             }
                         }
-                        mFilteredList = filteredList;
-                        System.out.println("Filter if---  mFilteredList " + mFilteredList.size());
+                        resultList = filteredList;
+                        System.out.println("Filter if---  mFilteredList " + resultList.size());
                     }
                 } catch (Exception e) {
 
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
-                filterResults.count = mFilteredList.size();
+                filterResults.values = resultList;
+                filterResults.count = resultList.size();
 
                 return filterResults;
             }
@@ -123,7 +124,7 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.ViewHolder>
             protected void publishResults(CharSequence constraint, FilterResults results) {
 
                 try {
-                    // This is normally the same list performFiltering already stored. Assigning it
+                    // This is the list performFiltering built. Assigning it
                     // here and notifying redraws on the UI thread.
                     mFilteredList = (ArrayList<String>) results.values;
                     System.out.println("publishResults mFilteredList " + mFilteredList.size());
