@@ -59,6 +59,7 @@ public class AuditService extends Service {
      */
     private Handler mHandler = new Handler(); // only mainthread can touch its views.
     private Timer mTimer = null;
+    private boolean isPushing = false;
     /**
      * In milliseconds. After a 60 ms initial delay there is one push attempt per second.
      */
@@ -89,6 +90,15 @@ public class AuditService extends Service {
         intent = new Intent(str_receiver);
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         sessionManager = new SessionManager(getApplicationContext());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
@@ -153,7 +163,7 @@ public class AuditService extends Service {
             jobj.put("Data", jsonArray);
             System.out.println("jobj value==" + jobj);
             // Without an access token nothing is sent and the rows stay for a later tick.
-            if (sessionManager.getAccessToken() != null) {
+            if (sessionManager.getAccessToken() != null && !isPushing) {
                 volleyPushData(String.valueOf(jobj), lastID);
             }
         } catch (Exception e) {
@@ -179,6 +189,7 @@ public class AuditService extends Service {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String jsonObject) {
+                        isPushing = false;
                         try {
                             JSONObject jsonObject1;
                             System.out.println("volleySync response ==" + jsonObject.toString());
@@ -217,6 +228,7 @@ public class AuditService extends Service {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                isPushing = false;
                 try {
                     error.printStackTrace();
                 } catch (Exception e) {
@@ -245,6 +257,7 @@ public class AuditService extends Service {
         };
 
         // Adding request to request queue
+        isPushing = true;
         AppController.getInstance().addToRequestQueue(strReq);
 
     }
