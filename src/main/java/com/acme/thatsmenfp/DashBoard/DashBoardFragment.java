@@ -38,6 +38,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -239,7 +240,11 @@ public class DashBoardFragment extends Fragment implements BaseSliderView.OnSlid
                 + filename + ".png");
         try {
             FileInputStream fis = new FileInputStream(imgFile);
-            bitmap = BitmapFactory.decodeStream(fis);
+            try {
+                bitmap = BitmapFactory.decodeStream(fis);
+            } finally {
+                try { fis.close(); } catch (IOException ignored) { }
+            }
             return bitmap;
         } catch (FileNotFoundException e) {
             System.out.println("eerrr" + e.getMessage());
@@ -254,7 +259,11 @@ public class DashBoardFragment extends Fragment implements BaseSliderView.OnSlid
         System.out.println("marker path=="+ Environment.getExternalStorageDirectory() +photopath);
         try {
             FileInputStream fis = new FileInputStream(imgFile);
-            bitmap = BitmapFactory.decodeStream(fis);
+            try {
+                bitmap = BitmapFactory.decodeStream(fis);
+            } finally {
+                try { fis.close(); } catch (IOException ignored) { }
+            }
             return bitmap;
         } catch (FileNotFoundException e) {
             System.out.println("eerrr" + e.getMessage());
@@ -301,6 +310,13 @@ public class DashBoardFragment extends Fragment implements BaseSliderView.OnSlid
     }
 
 
+
+    @Override
+    public void onDestroyView() {
+        sliderLayout.stopAutoCycle();
+        sliderLayout.removeOnPageChangeListener(this);
+        super.onDestroyView();
+    }
 
     @Override
     public void onSliderClick(BaseSliderView slider) {
