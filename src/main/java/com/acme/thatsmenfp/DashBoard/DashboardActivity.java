@@ -177,10 +177,16 @@ public class DashboardActivity extends AppCompatActivity {
                 File currentDB = new File(data, currentDBPath);
                 File backupDB = new File(sd,"/Thatsme/ThatsMeDbCommunityNFP.db");
                 source = new FileInputStream(currentDB).getChannel();
-                destination = new FileOutputStream(backupDB).getChannel();
-                destination.transferFrom(source, 0, source.size());
-                source.close();
-                destination.close();
+                try {
+                    destination = new FileOutputStream(backupDB).getChannel();
+                    try {
+                        destination.transferFrom(source, 0, source.size());
+                    } finally {
+                        destination.close();
+                    }
+                } finally {
+                    source.close();
+                }
             }
         } catch(Exception e) {
 
