@@ -99,6 +99,10 @@ public class Maker_Scrolling_Adapter extends SliderViewAdapter<Maker_Scrolling_A
         // The kernel writes into the output allocation, and copyTo moves the result into the
         // returned bitmap.
         output.copyTo(bitmap);
+        input.destroy();
+        output.destroy();
+        scriptIntrinsicBlur.destroy();
+        renderScript.destroy();
 
         return bitmap;
     }
