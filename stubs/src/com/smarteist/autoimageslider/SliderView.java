@@ -118,6 +118,11 @@ public class SliderView extends FrameLayout {
         handler.postDelayed(cycle, scrollTimeInSec * 1000L);
     }
 
+    public void stopAutoCycle() {
+        cycling = false;
+        handler.removeCallbacks(cycle);
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -143,6 +143,8 @@ public class MarkerAdapter extends RecyclerView.Adapter<MarkerAdapter.LeaveReque
 
 
                         holder.circle_imv_marker_icon.setImageURI(Uri.fromFile(file));
+                        holder.imageSlider.stopAutoCycle();
+                        holder.imageSlider.setVisibility(View.GONE);
 
                     } else {
 
