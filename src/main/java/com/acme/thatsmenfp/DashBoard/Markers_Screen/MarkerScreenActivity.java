@@ -55,6 +55,7 @@ import com.smarteist.autoimageslider.SliderView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -343,12 +344,21 @@ public class MarkerScreenActivity extends AppCompatActivity {
         Bitmap bitmap = null;
         File imageFile = new File(Environment.getExternalStorageDirectory() + "/" + filename);
         System.out.println("path==" + Environment.getExternalStorageDirectory() + "/" + filename);
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(imageFile);
+            fis = new FileInputStream(imageFile);
             bitmap = BitmapFactory.decodeStream(fis);
         } catch (FileNotFoundException e) {
             System.out.println("eerrr" + e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
