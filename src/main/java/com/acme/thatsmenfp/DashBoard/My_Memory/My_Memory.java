@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Toast;
 
 import com.acme.thatsmenfp.Bean.ImageCapture;
 import com.acme.thatsmenfp.Bean.Photos;
@@ -142,7 +143,7 @@ public class My_Memory extends AppCompatActivity {
 
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-
+                                token.continuePermissionRequest();
                             }
                         })
                         .check();
@@ -253,6 +254,7 @@ public class My_Memory extends AppCompatActivity {
                     storeCameraPhotoInSDCard(bmp, String.valueOf(System.currentTimeMillis()));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(My_Memory.this, "Could not load the selected image", Toast.LENGTH_SHORT).show();
                 }
 
             }
