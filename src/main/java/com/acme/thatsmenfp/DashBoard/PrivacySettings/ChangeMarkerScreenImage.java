@@ -159,6 +159,7 @@ public class ChangeMarkerScreenImage extends AppCompatActivity{
 
                 DataSourceLogMarker_screenImage datSourceLogMarker_screenImage  =DataSourceLogMarker_screenImage.getInstance(ChangeMarkerScreenImage.this);
                 datSourceLogMarker_screenImage.open();
+                photopath="";
 
                 // Several rows for one marker: the last row decides the path, preview and radio
                 // state. No rows: nothing on screen changes.
@@ -342,6 +343,11 @@ public class ChangeMarkerScreenImage extends AppCompatActivity{
         try {
             FileInputStream fis = new FileInputStream(imagefile);
             bitmap = BitmapFactory.decodeStream(fis);
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         } catch (FileNotFoundException e) {
             System.out.println("eerrr" + e.getMessage());
             e.printStackTrace();
@@ -423,6 +429,7 @@ public class ChangeMarkerScreenImage extends AppCompatActivity{
                 } else {
                     System.out.println("onActivityResult getting extras");
                     thumbnail = (Bitmap) data.getExtras().get("data");
+                    Selcted_Img.setImageBitmap(thumbnail);
                     String imagename = String.valueOf(System.currentTimeMillis());
 
                     storeCameraPhotoInSDCard(thumbnail);
@@ -438,7 +445,7 @@ public class ChangeMarkerScreenImage extends AppCompatActivity{
 
     /**
      * Writes the bitmap under "ThatsmeNFP/My_Marker_Image" with the current time in milliseconds
-     * as its name. photopath is set before the write is attempted.
+     * as its name. photopath is set only after the write succeeds.
      */
     private void storeCameraPhotoInSDCard(Bitmap bitmap) {
         System.out.println("bitmap1==" + bitmap);
@@ -448,7 +455,7 @@ public class ChangeMarkerScreenImage extends AppCompatActivity{
             folder.mkdirs();
         }
         String imagename = String.valueOf(System.currentTimeMillis());
-        photopath = "/ThatsmeNFP/My_Marker_Image/" + imagename + ".png";
+        String newPhotopath = "/ThatsmeNFP/My_Marker_Image/" + imagename + ".png";
 
         File outFile = new File(Environment.getExternalStorageDirectory(), "/ThatsmeNFP/My_Marker_Image/" + imagename + ".png");
         try {
@@ -456,6 +463,7 @@ public class ChangeMarkerScreenImage extends AppCompatActivity{
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
             outStream.flush();
             outStream.close();
+            photopath = newPhotopath;
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
