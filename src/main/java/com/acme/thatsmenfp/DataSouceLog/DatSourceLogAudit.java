@@ -54,7 +54,7 @@ public class DatSourceLogAudit {
 
     public void close() {
         if (sqLiteDatabase == null)
-            this.sqLiteDatabase = this.databaseHelper.getWritableDatabase();
+            return;
         else if (sqLiteDatabase.isOpen())
             this.sqLiteDatabase.close();
     }
@@ -291,14 +291,15 @@ public class DatSourceLogAudit {
 
     public boolean deleteByID(String auditId) {
         this.sqLiteDatabase = this.databaseHelper.getWritableDatabase();
+        int records;
         try {
-            String sql = "DELETE FROM SyncTable WHERE SyncID = ? and LoggedUserID=?";
-            this.sqLiteDatabase.execSQL(sql, new Object[]{auditId, loggedUserId()});
+            records = this.sqLiteDatabase.delete("Audit", "Audit_ID = ? and LoggedUserID=?",
+                    new String[]{auditId, loggedUserId()});
 
         } finally {
             this.sqLiteDatabase.close();
         }
-        return true;
+        return records > 0;
     }
 
     /**
