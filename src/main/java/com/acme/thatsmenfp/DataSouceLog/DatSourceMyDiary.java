@@ -51,9 +51,7 @@ public class DatSourceMyDiary {
     }
 
     public void close() {
-        if (sqLiteDatabase == null)
-            this.sqLiteDatabase = this.databaseHelper.getWritableDatabase();
-        else if (sqLiteDatabase.isOpen())
+        if (sqLiteDatabase != null && sqLiteDatabase.isOpen())
             this.sqLiteDatabase.close();
     }
     /**
@@ -224,18 +222,24 @@ public class DatSourceMyDiary {
     }
 
     /**
-     * Uses whatever handle is currently held, so open() must have run first and the handle must
-     * not have been closed by another method.
+     * Obtains its own readable handle, so it does not depend on open() or on the state left by
+     * another method.
      */
     public boolean isExist(String diaryId)
     {
-        Cursor cursor = this.sqLiteDatabase.rawQuery("select * from MyDiary where MyDiaryID=? and LoggedUserID=?", new String[]{diaryId, loggedUserId()});
-        if (cursor != null && cursor.getCount() > 0) {
+        this.sqLiteDatabase = this.databaseHelper.getReadableDatabase();
+        Cursor cursor = this.sqLiteDatabase.rawQuery("select * from MyDiary where diary_ID=? and LoggedUserID=?", new String[]{diaryId, loggedUserId()});
+        try {
+            if (cursor != null && cursor.getCount() > 0) {
 
-            return true;
-        } else {
+                return true;
+            } else {
 
-            return false;
+                return false;
+            }
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
     }
     public ArrayList<MyDiaryItem> getMyDiaryOfImpQuestions(String langId) {
@@ -275,7 +279,7 @@ public class DatSourceMyDiary {
     public boolean deleteByID(String syncId) {
         this.sqLiteDatabase = this.databaseHelper.getWritableDatabase();
         try {
-            String sql = "DELETE FROM MyDiary WHERE MyDiaryID = ? and LoggedUserID=?";
+            String sql = "DELETE FROM MyDiary WHERE diary_ID = ? and LoggedUserID=?";
             this.sqLiteDatabase.execSQL(sql, new Object[]{syncId, loggedUserId()});
 
         } finally {
