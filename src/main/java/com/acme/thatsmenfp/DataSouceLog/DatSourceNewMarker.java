@@ -46,7 +46,7 @@ public class DatSourceNewMarker {
 
     public void close() {
         if (sqLiteDatabase == null) {
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            return;
         } else if (sqLiteDatabase.isOpen()) {
             sqLiteDatabase.close();
         }
@@ -279,7 +279,7 @@ public class DatSourceNewMarker {
             // result holds one entry per starred answer across all markers.
             cursor = sqLiteDatabase.rawQuery("select ans.*,que.*,marker.* from Answer ans INNER JOIN Question que on ans.QuestionID=que.QuestionID " +
                     "INNER JOIN  Marker marker on " +
-                    "marker.MarkerID=que.MarkerID where  marker.Marker_LangID=? and ans.isStar=1 and (ans.Answer is not null or ans.Answer!='') ",
+                    "marker.MarkerID=que.MarkerID where  marker.Marker_LangID=? and ans.isStar=1 and (ans.Answer is not null and ans.Answer!='') ",
                     new String[]{String.valueOf(langid)});
             for (cursor.moveToFirst();
                  !cursor.isAfterLast();
