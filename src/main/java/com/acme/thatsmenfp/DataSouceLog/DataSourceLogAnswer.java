@@ -61,7 +61,7 @@ public class DataSourceLogAnswer
     public void close()
     {
         if (this.sqLiteDatabase == null)
-            this.sqLiteDatabase = this.databaseHelper.getWritableDatabase();
+            return;
         else if (this.sqLiteDatabase.isOpen())
             this.sqLiteDatabase.close();
         return;
@@ -259,8 +259,8 @@ public class DataSourceLogAnswer
                 Answer answer1 = new Answer();
 
                 answer1.setID(cursor.getString(cursor.getColumnIndex("AnsID")));
-                answer1.setAnswer(cursor.getString(cursor.getColumnIndex("QuestionID")));
-                answer1.setQuestionID(cursor.getString(cursor.getColumnIndex("Answer")));
+                answer1.setAnswer(cursor.getString(cursor.getColumnIndex("Answer")));
+                answer1.setQuestionID(cursor.getString(cursor.getColumnIndex("QuestionID")));
                 answer1.setIsStar(cursor.getString(cursor.getColumnIndex("isStar")));
                 answer1.setEditTextID(cursor.getString(cursor.getColumnIndex("EditTextID")));
                 answer1.setAnsQdID(cursor.getString(cursor.getColumnIndex("ans_QdID")));
@@ -314,8 +314,8 @@ public class DataSourceLogAnswer
                 Answer answer = new Answer();
 
                 answer.setID(cursor.getString(cursor.getColumnIndex("AnsID")));
-                answer.setAnswer(cursor.getString(cursor.getColumnIndex("QuestionID")));
-                answer.setQuestionID(cursor.getString(cursor.getColumnIndex("Answer")));
+                answer.setAnswer(cursor.getString(cursor.getColumnIndex("Answer")));
+                answer.setQuestionID(cursor.getString(cursor.getColumnIndex("QuestionID")));
                 answer.setIsStar(cursor.getString(cursor.getColumnIndex("isStar")));
                 answer.setEditTextID(cursor.getString(cursor.getColumnIndex("EditTextID")));
                 answer.setRefUserID(cursor.getString(cursor.getColumnIndex("RefUserID")));
@@ -397,7 +397,9 @@ public class DataSourceLogAnswer
                         answer.setQuestionType(cursor2.getString(cursor2.getColumnIndex("QuestionType")));
                         answer.setUserID(cursor2.getString(cursor2.getColumnIndex("UserID")));
                     }
+                    cursor2.close();
                 }
+                cursor1.close();
 
                 localArrayList.add(answer);
             }
@@ -510,8 +512,8 @@ public class DataSourceLogAnswer
                 answer = new Answer();
 
                 answer.setID(cursor.getString(cursor.getColumnIndex("AnsID")));
-                answer.setAnswer(cursor.getString(cursor.getColumnIndex("QuestionID")));
-                answer.setQuestionID(cursor.getString(cursor.getColumnIndex("Answer")));
+                answer.setAnswer(cursor.getString(cursor.getColumnIndex("Answer")));
+                answer.setQuestionID(cursor.getString(cursor.getColumnIndex("QuestionID")));
                 answer.setIsStar(cursor.getString(cursor.getColumnIndex("isStar")));
                 answer.setEditTextID(cursor.getString(cursor.getColumnIndex("EditTextID")));
             }
@@ -619,9 +621,10 @@ public class DataSourceLogAnswer
      * True when the logged-in user already has a row for this question and input ID.
      */
     public boolean isAlreadyExist(String questionID,String editTextID) {
+        Cursor cursor = null;
         try {
             this.sqLiteDatabase = this.databaseHelper.getReadableDatabase();
-            Cursor cursor = sqLiteDatabase.rawQuery("Select * from Answer where QuestionID=? "+"and EditTextID=? and LoggedUserID=?",
+            cursor = sqLiteDatabase.rawQuery("Select * from Answer where QuestionID=? "+"and EditTextID=? and LoggedUserID=?",
                     new String[]{String.valueOf(questionID), String.valueOf(editTextID), String.valueOf(sessionManager.getUserid())});
             if (cursor == null)
                 return false;
@@ -630,7 +633,10 @@ public class DataSourceLogAnswer
             else
                 return true;
         } finally {
-
+            if (cursor != null)
+            {
+                cursor.close();
+            }
             sqLiteDatabase.close();
         }
     }
@@ -674,7 +680,9 @@ public class DataSourceLogAnswer
             // NOT IN and != yield NULL rather than true for them.
             cursor =  this.sqLiteDatabase.rawQuery("Select distinct(a.QuestionID) from Answer a inner join question q on a.QuestionID =q.QuestionID where q.MarkerID=? and q.QuestionType NOT IN('STAR','ACT') and q.SequenceType!='Marker' ",
                     new String[]{String.valueOf(makerID)});
-            return cursor.getCount();
+            int count = cursor.getCount();
+            cursor.close();
+            return count;
 
         }
         finally {
@@ -726,9 +734,10 @@ public class DataSourceLogAnswer
      * Unlike isAlreadyExist, this check ignores the logged-in user.
      */
     public boolean isAlreadyExistByQdID(String qd_id,String editTextID) {
+        Cursor cursor = null;
         try {
             this.sqLiteDatabase = this.databaseHelper.getReadableDatabase();
-            Cursor cursor = sqLiteDatabase.rawQuery("Select * from Answer where ans_QdID=? "+"and EditTextID=?",
+            cursor = sqLiteDatabase.rawQuery("Select * from Answer where ans_QdID=? "+"and EditTextID=?",
                     new String[]{String.valueOf(qd_id), String.valueOf(editTextID)});
             if (cursor == null)
                 return false;
@@ -737,7 +746,10 @@ public class DataSourceLogAnswer
             else
                 return true;
         } finally {
-
+            if (cursor != null)
+            {
+                cursor.close();
+            }
             sqLiteDatabase.close();
         }
     }
