@@ -266,7 +266,7 @@ SessionManager sessionManager;
 
             sqLiteDatabase = databaseHelper.getReadableDatabase();
             ArrayList<AnswerAction> answerArrayList = new ArrayList<>();
-            cursor = sqLiteDatabase.rawQuery("select * from AnswerActions where Date=?", new String[]{String.valueOf(MarkerDate)});
+            cursor = sqLiteDatabase.rawQuery("select * from AnswerActions where Date=? and LoggedUserID=?", new String[]{String.valueOf(MarkerDate), String.valueOf(sessionManager.getUserid())});
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 answerAction = new AnswerAction();
@@ -335,9 +335,10 @@ SessionManager sessionManager;
     }
     public boolean isAlreadyExist(String ansId,String editTextId) {
         boolean _dirExists=false;
+        Cursor cursor = null;
         try {
             sqLiteDatabase = databaseHelper.getReadableDatabase();
-            Cursor cursor = sqLiteDatabase.rawQuery("Select * from AnswerActions where AnsID=? and EditTextID=? and LoggedUserID=?", new String[]{String.valueOf(ansId), String.valueOf(editTextId), String.valueOf(sessionManager.getUserid())});
+            cursor = sqLiteDatabase.rawQuery("Select * from AnswerActions where AnsID=? and EditTextID=? and LoggedUserID=?", new String[]{String.valueOf(ansId), String.valueOf(editTextId), String.valueOf(sessionManager.getUserid())});
              // A cursor with no rows means no action exists yet for this AnsID and EditTextID pair
              // under the session user.
              if ((cursor == null)||(cursor.getCount()<=0)) {
@@ -348,6 +349,8 @@ SessionManager sessionManager;
             }
 
         } finally {
+            if (cursor != null)
+                cursor.close();
             sqLiteDatabase.close();
         }
     }
