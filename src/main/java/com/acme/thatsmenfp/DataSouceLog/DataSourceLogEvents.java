@@ -52,7 +52,7 @@ public class DataSourceLogEvents {
 
     public void close() {
         if (sqLiteDatabase == null) {
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            return;
         } else if (sqLiteDatabase.isOpen()) {
             sqLiteDatabase.close();
         }
