@@ -53,9 +53,7 @@ public class DataSourceLogLanguage {
 	    }
 
 	    public void close() {
-	        if (sqLiteDatabase == null) {
-	            sqLiteDatabase = databaseHelper.getWritableDatabase();
-	        } else if (sqLiteDatabase.isOpen()){
+	        if (sqLiteDatabase != null && sqLiteDatabase.isOpen()) {
 	            sqLiteDatabase.close();
 	        }
 
