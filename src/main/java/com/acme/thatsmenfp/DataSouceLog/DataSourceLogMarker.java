@@ -53,9 +53,7 @@ public class DataSourceLogMarker {
     }
 
     public void close() {
-        if (sqLiteDatabase == null) {
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
-        } else {
+        if (sqLiteDatabase != null) {
             if (sqLiteDatabase.isOpen()) {
                 sqLiteDatabase.close();
             }
@@ -184,7 +182,7 @@ public class DataSourceLogMarker {
         try {
             sqLiteDatabase = databaseHelper.getReadableDatabase();
             ArrayList<Marker> Markers = new ArrayList<Marker>();
-            cursor = sqLiteDatabase.rawQuery("select distinct(m.MarkerID),m.MarkerName from Marker m inner join Question q on m.MarkerID"
+            cursor = sqLiteDatabase.rawQuery("select distinct(m.MarkerID),m.MarkerName,m.Marker_LangID,m.Marker_icon,m.sequence,m.intro_img from Marker m inner join Question q on m.MarkerID"
                     +"=q.MarkerID where q.isImpMarked='1' and m.Marker_LangID=?",
                     new String[]{String.valueOf(langId)});
 
@@ -377,7 +375,7 @@ public class DataSourceLogMarker {
                     "from Answer ans INNER JOIN Question que on ans.QuestionID=que.QuestionID " +
                     "INNER JOIN  Marker marker on marker.MarkerID=que.MarkerID" +
                     " where  marker.Marker_LangID=?" +
-                    " and ans.isStar=1 and (ans.Answer is not null or ans.Answer!='')",
+                    " and ans.isStar=1 and (ans.Answer is not null and ans.Answer!='')",
                     new String[]{String.valueOf(langID)});
 
             cursor.moveToFirst();
