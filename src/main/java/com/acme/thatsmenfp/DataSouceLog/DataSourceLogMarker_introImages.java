@@ -48,7 +48,7 @@ public class DataSourceLogMarker_introImages {
 
     public void close() {
         if (sqLiteDatabase == null) {
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            return;
         } else {
             if (sqLiteDatabase.isOpen()) {
                 sqLiteDatabase.close();
@@ -172,10 +172,14 @@ public class DataSourceLogMarker_introImages {
 	    cursor = sqLiteDatabase.rawQuery("select * from Marker_IntroImages"
                 + " where MarkerIntroID=?", new String[]{String.valueOf(decription)});
 	    
-	    if (cursor.getCount() > 0)
-	        return true;
-	    else
-	        return false;
+	    try {
+	        if (cursor.getCount() > 0)
+	            return true;
+	        else
+	            return false;
+	    } finally {
+	        cursor.close();
+	    }
 
     }
 
