@@ -52,9 +52,7 @@ public class DataSourceLogMarker_screenImage {
 	}
 
 	public void close() {
-		if (sqLiteDatabase == null) {
-			sqLiteDatabase = databaseHelper.getWritableDatabase();
-		} else if (sqLiteDatabase.isOpen()) {
+		if (sqLiteDatabase != null && sqLiteDatabase.isOpen()) {
 			sqLiteDatabase.close();
 		}
 	}
@@ -136,6 +134,9 @@ public class DataSourceLogMarker_screenImage {
 
 
 		}finally {
+			if(cursor != null){
+				cursor.close();
+			}
 			sqLiteDatabase.close();
 		}
 
