@@ -50,7 +50,7 @@ public class DataSourceLogNews {
 
 	public void close(){
 		if(sqLiteDatabase == null){
-			sqLiteDatabase = databaseHelper.getWritableDatabase();
+			return;
 		}
 		else if(sqLiteDatabase.isOpen()){
 			sqLiteDatabase.close();
@@ -174,10 +174,14 @@ public class DataSourceLogNews {
 				.rawQuery(
 						"select * from News where NewsID=?",
 						new String[]{String.valueOf(NewsID)});
-		if (cursor.getCount() > 0)
-			return true;
-		else
-			return false;
+		try {
+			if (cursor.getCount() > 0)
+				return true;
+			else
+				return false;
+		} finally {
+			cursor.close();
+		}
 	}
 
 	//************************** Get News Of Important Questions **********************************//
@@ -191,7 +195,7 @@ public class DataSourceLogNews {
 			// Keeps only news that has a question with isImpMarked '1' in the given language.
 			// distinct folds the repeats that the join yields when one news has several marked
 			// questions.
-			cursor = sqLiteDatabase.rawQuery("select distinct(m.NewsID),m.NewsName from News m inner join Question q on m.NewsID=q.NewsID where q.isImpMarked='1' and m.News_LangID=?",
+			cursor = sqLiteDatabase.rawQuery("select distinct m.* from News m inner join Question q on m.NewsID=q.NewsID where q.isImpMarked='1' and m.News_LangID=?",
 					new String[]{String.valueOf(langId)});
 
 
@@ -295,7 +299,7 @@ public class DataSourceLogNews {
 		try{
 			sqLiteDatabase = databaseHelper.getReadableDatabase();
 			singleNews = new ArrayList<News>();
-			cursor = sqLiteDatabase.rawQuery("select ans.*,que.*,marker.* from Answer ans INNER JOIN Question que on ans.QuestionID=que.QuestionID INNER JOIN  News marker on marker.NewsID=que.NewsID where marker.markerID = ? and ans.isStar=1 and marker.News_LangID=?",
+			cursor = sqLiteDatabase.rawQuery("select ans.*,que.*,marker.* from Answer ans INNER JOIN Question que on ans.QuestionID=que.QuestionID INNER JOIN  News marker on marker.NewsID=que.NewsID where marker.NewsID = ? and ans.isStar=1 and marker.News_LangID=?",
 					new String[]{String.valueOf(NewsID), String.valueOf(langID)});
 
 
@@ -309,7 +313,6 @@ public class DataSourceLogNews {
 				news.setNewsImg(cursor.getString(cursor.getColumnIndex("NewsImg")));
 
 
-				singleNews.add(news);
 				singleNews.add(news);
 				cursor.moveToNext();
 
@@ -338,7 +341,7 @@ public class DataSourceLogNews {
 			singleNews = new ArrayList<News>();
 			// The join with Answer and Question yields one row per starred answer, so the same
 			// news can come back several times.
-			cursor = sqLiteDatabase.rawQuery("select ans.*,que.*,marker.* from Answer ans INNER JOIN Question que on ans.QuestionID=que.QuestionID INNER JOIN  News marker on marker.NewsID=que.NewsID where  marker.News_LangID=? and ans.isStar=1 and (ans.Answer is not null or ans.Answer!='')",
+			cursor = sqLiteDatabase.rawQuery("select ans.*,que.*,marker.* from Answer ans INNER JOIN Question que on ans.QuestionID=que.QuestionID INNER JOIN  News marker on marker.NewsID=que.NewsID where  marker.News_LangID=? and ans.isStar=1 and (ans.Answer is not null and ans.Answer!='')",
 					new String[]{String.valueOf(langId)});
 
 
@@ -352,7 +355,6 @@ public class DataSourceLogNews {
 				news.setNewsImg(cursor.getString(cursor.getColumnIndex("NewsImg")));
 
 
-				singleNews.add(news);
 				singleNews.add(news);
 				cursor.moveToNext();
 
