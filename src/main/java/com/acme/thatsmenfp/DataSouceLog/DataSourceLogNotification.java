@@ -45,7 +45,7 @@ public class DataSourceLogNotification {
 
 	public void close(){
 		if(sqLiteDatabase == null){
-			sqLiteDatabase = databaseHelper.getWritableDatabase();
+			return;
 		}
 		else if(sqLiteDatabase.isOpen()){
 			sqLiteDatabase.close();
@@ -164,10 +164,14 @@ public class DataSourceLogNotification {
 				.rawQuery(
 						"select * from Notifications where NotificationID=?",
 						new String[]{String.valueOf(notificationID)});
-		if (cursor.getCount() > 0)
-			return true;
-		else
-			return false;
+		try {
+			if (cursor.getCount() > 0)
+				return true;
+			else
+				return false;
+		} finally {
+			cursor.close();
+		}
 	}
 
 	//************************** deleteByID ********************************//
