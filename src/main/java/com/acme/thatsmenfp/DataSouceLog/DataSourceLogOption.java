@@ -210,8 +210,8 @@ public class DataSourceLogOption {
     }
 
     /**
-     * Matches on OptionsID. Unlike the other queries, this method closes neither the cursor nor
-     * the database.
+     * Matches on OptionsID. Unlike the other queries, this method closes the cursor but not the
+     * database.
      */
     public boolean isExist(String qdId) {
         boolean isExist = false;
@@ -222,6 +222,7 @@ public class DataSourceLogOption {
         if (cursor.getCount() > 0) {
             isExist = true;
         }
+        cursor.close();
         return isExist;
     }
 
