@@ -61,7 +61,7 @@ public class DataSourceLogQuestion {
      */
     public void close() {
         if (sqLiteDatabase == null) {
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            return;
         }
         else if (sqLiteDatabase.isOpen())
             sqLiteDatabase.close();
@@ -344,6 +344,8 @@ public class DataSourceLogQuestion {
        if(cursor.getCount()>0){
            result=true;
        }
+       cursor.close();
+       sqLiteDatabase.close();
        return result;
     }
 
@@ -708,8 +710,8 @@ public class DataSourceLogQuestion {
     }
 
     /**
-     * distinct collapses repeated MarkerIDs, so the list holds one entry per marker that has an
-     * important question.
+     * group by collapses repeated MarkerIDs, so the list holds one entry per marker that has an
+     * important question, with that marker's lowest SequenceID.
      */
     public ArrayList<Question> getImpMarkedRecords() {
         ArrayList<Question> questionsList = null;
@@ -717,7 +719,7 @@ public class DataSourceLogQuestion {
         try {
             sqLiteDatabase = databaseHelper.getReadableDatabase();
             questionsList= new ArrayList<>();
-            String query = "select distinct(MarkerID) from Question where isImpMarked=1 ";
+            String query = "select MarkerID, min(SequenceID) as SequenceID from Question where isImpMarked=1 group by MarkerID";
 
             cursor = sqLiteDatabase.rawQuery(query, null);
 
@@ -753,7 +755,7 @@ public class DataSourceLogQuestion {
             // The inner join keeps only questions that already have an Answer row. A question with
             // no Answer row at all is never returned here, only those whose answer is NULL or the
             // empty string.
-            String query = "select distinct(q.QuestionID),q.MarkerID from Question q inner join Answer a ON q.QuestionID=a.QuestionID where q.MarkerID=? and (a.Answer is null or a.answer='') order by q.SequenceID and q.LangID=? asc limit 1";
+            String query = "select distinct(q.QuestionID),q.MarkerID from Question q inner join Answer a ON q.QuestionID=a.QuestionID where q.MarkerID=? and q.LangID=? and (a.Answer is null or a.answer='') order by q.SequenceID asc limit 1";
 
             cursor = sqLiteDatabase.rawQuery(query, new String[]{String.valueOf(markerId), String.valueOf(langID)});
 
@@ -803,7 +805,7 @@ public class DataSourceLogQuestion {
 
                 Question question = new Question();
                 question.setSequenceID(cursor.getString(cursor.getColumnIndex("SequenceID")));
-                question.setMarkerID(cursor.getString(cursor.getColumnIndex("SequenceID")));
+                question.setMarkerID(markerId);
 
                 questionsList.add(question);
                 cursor.moveToNext();
@@ -841,6 +843,7 @@ public class DataSourceLogQuestion {
 
                 count = cursor.getCount();
             }
+            cursor.close();
         }finally {
             sqLiteDatabase.close();
 
@@ -1121,6 +1124,9 @@ public class DataSourceLogQuestion {
                 cursor.moveToNext();
             }
         } finally {
+           if (cursor != null) {
+               cursor.close();
+           }
            sqLiteDatabase.close();
         }
 
@@ -1163,6 +1169,9 @@ public class DataSourceLogQuestion {
 
             }
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             sqLiteDatabase.close();
         }
 
@@ -1183,6 +1192,8 @@ public class DataSourceLogQuestion {
         if(cursor.getCount()>0){
             result=true;
         }
+        cursor.close();
+        sqLiteDatabase.close();
         return result;
     }
 
