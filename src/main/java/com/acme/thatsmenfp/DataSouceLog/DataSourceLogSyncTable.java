@@ -49,7 +49,7 @@ public class DataSourceLogSyncTable {
 
     public void close() {
         if (sqLiteDatabase == null) {
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            return;
         } else if (sqLiteDatabase.isOpen()) {
             sqLiteDatabase.close();
         }
@@ -176,9 +176,17 @@ public class DataSourceLogSyncTable {
 
         String selectQuery = "select * from SyncTable where sync_module=?";
 
-        Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, new String[]{String.valueOf(module)});
+        Cursor cursor = null;
+        try {
+            cursor = sqLiteDatabase.rawQuery(selectQuery, new String[]{String.valueOf(module)});
 
-        return cursor.getCount() > 0;
+            return cursor.getCount() > 0;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            sqLiteDatabase.close();
+        }
     }
 
 
@@ -192,15 +200,23 @@ public class DataSourceLogSyncTable {
 
         String selectQuery = "select * from SyncTable where sync_module=?";
 
-        Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, new String[]{String.valueOf(module)});
-        if (cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            while (!cursor.isAfterLast()) {
+        Cursor cursor = null;
+        try {
+            cursor = sqLiteDatabase.rawQuery(selectQuery, new String[]{String.valueOf(module)});
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                while (!cursor.isAfterLast()) {
 
-                return cursor.getString(cursor.getColumnIndex("sync_modified"));
+                    return cursor.getString(cursor.getColumnIndex("sync_modified"));
+                }
             }
+            return null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            sqLiteDatabase.close();
         }
-        return null;
     }
 
     /**
