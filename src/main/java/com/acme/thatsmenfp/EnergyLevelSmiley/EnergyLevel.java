@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.acme.thatsmenfp.Bean.ImageCapture;
 import com.acme.thatsmenfp.Helper.DateTimeHelper;
@@ -76,6 +77,7 @@ public class EnergyLevel extends Fragment {
      * both rely on it being non-null.
      */
     String selected_mood;
+    private boolean photoStored;
 
 
     LinearLayout lay_take_engery;
@@ -258,6 +260,7 @@ public class EnergyLevel extends Fragment {
 
         } catch (Exception e) {
             System.out.println("camear eror==" + e.getMessage());
+            Toast.makeText(getActivity(), "Unable to open the camera", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
 
 
@@ -343,6 +346,8 @@ public class EnergyLevel extends Fragment {
                 } catch (IOException e) {
 
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Could not load the photo", Toast.LENGTH_SHORT).show();
+                    return;
                 }
             } else {
                 System.out.println("onActivityResult getting extras");
@@ -355,6 +360,10 @@ public class EnergyLevel extends Fragment {
             // rebuild the path.
             String name_file = String.valueOf(System.currentTimeMillis());
             storeCameraPhotoInSDCard(thumbnail, name_file);
+            if (!photoStored) {
+                Toast.makeText(getActivity(), "Could not save the photo", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             /* set the smiley time */
             sessionManager.setSmileyTime(DateTimeHelper.getCurrentDateTime());
@@ -391,15 +400,26 @@ public class EnergyLevel extends Fragment {
         // This path must match the one EnnergyLevelPicFragment builds: the Mood folder plus the
         // name plus ".png".
         File file = new File(Environment.getExternalStorageDirectory(), "/ThatsmeNFP/Aboutme/Mood/" + currentDate + ".png");
+        photoStored = false;
+        FileOutputStream fo = null;
         try {
-            FileOutputStream fo = new FileOutputStream(file);
+            fo = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fo);
             fo.flush();
-            fo.close();
+            photoStored = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fo != null) {
+                try {
+                    fo.close();
+                } catch (IOException e) {
+                    photoStored = false;
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
