@@ -557,7 +557,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void InsertIntoMarker(SQLiteDatabase db, String MarkerName, String MarkerName_fr) {
         ContentValues cv = new ContentValues();
         cv.put("MarkerName", MarkerName);
-        cv.put("MarkerName_fr", MarkerName_fr);
         db.insert("Marker", null, cv);
     }
 
