@@ -50,7 +50,7 @@ public class SessionManager {
 
     public void setAge(int age) {
 
-        editor.putInt("age", age);
+        editor.putString("user_age", String.valueOf(age));
         editor.commit();
     }
 
