@@ -42,9 +42,9 @@ public class ShowDatePicker {
      */
     public static void showDatePicker(Context context, AppCompatEditText textview) {
         final Calendar c = Calendar.getInstance();
-        // A zero in any stored field makes the dialog open on today; otherwise it reopens on the
+        // A zero stored year or day makes the dialog open on today; otherwise it reopens on the
         // last date picked in any picker of this group.
-        if (mYear11 == 0 || mMonth11 == 0 || mDay11 == 0) {
+        if (mYear11 == 0 || mDay11 == 0) {
             mYear11 = c.get(Calendar.YEAR);
             mMonth11 = c.get(Calendar.MONTH);
             mDay11 = c.get(Calendar.DAY_OF_MONTH);
@@ -78,7 +78,7 @@ public class ShowDatePicker {
      */
     public static void showDatePickerYMD(Context context, AppCompatEditText textview) {
         final Calendar c = Calendar.getInstance();
-        if (mYear11 == 0 || mMonth11 == 0 || mDay11 == 0) {
+        if (mYear11 == 0 || mDay11 == 0) {
             mYear11 = c.get(Calendar.YEAR);
             mMonth11 = c.get(Calendar.MONTH);
             mDay11 = c.get(Calendar.DAY_OF_MONTH);
@@ -108,7 +108,7 @@ public class ShowDatePicker {
     }
     public static void showDatePicker_DMY(Context context, AppCompatEditText textview) {
         final Calendar c = Calendar.getInstance();
-        if (mYear11 == 0 || mMonth11 == 0 || mDay11 == 0) {
+        if (mYear11 == 0 || mDay11 == 0) {
             mYear11 = c.get(Calendar.YEAR);
             mMonth11 = c.get(Calendar.MONTH);
             mDay11 = c.get(Calendar.DAY_OF_MONTH);
@@ -129,7 +129,7 @@ public class ShowDatePicker {
                         String date = dayOfMonth + "-"
                                 + (monthOfYear + 1) + "-" + year;
 
-                        String date_format= DateTimeHelper.formatDatePickerDate(year, monthOfYear, dayOfMonth);
+                        String date_format= DateTimeHelper.formatDatePickerDate_DMY(year, monthOfYear, dayOfMonth);
                         textview.setText(date_format);
                     }
                 }
@@ -141,7 +141,7 @@ public class ShowDatePicker {
      */
     public static void showDatePicker(Context context, EditText textview) {
         final Calendar c = Calendar.getInstance();
-        if (mYear11 == 0 || mMonth11 == 0 || mDay11 == 0) {
+        if (mYear11 == 0 || mDay11 == 0) {
             mYear11 = c.get(Calendar.YEAR);
             mMonth11 = c.get(Calendar.MONTH);
             mDay11 = c.get(Calendar.DAY_OF_MONTH);
@@ -315,8 +315,9 @@ public class ShowDatePicker {
 
     public static long getPreviousDateForAccount(Context context, final AppCompatEditText textview, LinearLayout layComplete) {
 
-        // The field text is read as year-month-day; an empty field falls back to the current date
-        // string, then shifts back 18 years below.
+        // The field text is read as day-month-year, or year-month-day when it does not match that
+        // form; an empty field falls back to the current date string, then shifts back 18 years
+        // below.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
 
@@ -324,7 +325,7 @@ public class ShowDatePicker {
         Date date = null;
         try {
             if (textview.getText().toString().trim().length() > 0) {
-                date = sdf.parse(textview.getText().toString());
+                date = parseFieldDate(textview.getText().toString(), sdf);
             } else {
                 date = sdf.parse(DateTimeHelper.getCurrentDate());
             }
@@ -410,8 +411,8 @@ public class ShowDatePicker {
 
     public static long getPreviousDate(Context context, final AppCompatEditText textview) {
 
-        // Parses the field as year-month-day, while onDateSet writes the day-month-year form back
-        // into it.
+        // Parses the field as day-month-year, the form onDateSet writes back into it, or as
+        // year-month-day when it does not match that form.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
 
@@ -419,7 +420,7 @@ public class ShowDatePicker {
         Date date = null;
         try {
             if (textview.getText().toString().trim().length() > 0) {
-                date = sdf.parse(textview.getText().toString());
+                date = parseFieldDate(textview.getText().toString(), sdf);
             } else {
                 date = sdf.parse(DateTimeHelper.getCurrentDate());
             }
@@ -482,5 +483,15 @@ public class ShowDatePicker {
         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         datePickerDialog.show();
         return ageInYear;
+    }
+
+    private static Date parseFieldDate(String text, SimpleDateFormat ymd) throws ParseException {
+        SimpleDateFormat dmy = new SimpleDateFormat("dd-MM-yyyy");
+        dmy.setLenient(false);
+        try {
+            return dmy.parse(text);
+        } catch (ParseException e) {
+            return ymd.parse(text);
+        }
     }
 }
