@@ -515,8 +515,8 @@ ProgressDialog progressDialog;
                                                 }
 
                                             }
-                                            dataSourceLogQuestion.close();
                                         }
+                                        optionDataSourceLogOption.close();
 
                                     }
                                 } else if ((message.equalsIgnoreCase("200") && status.equalsIgnoreCase("false"))
