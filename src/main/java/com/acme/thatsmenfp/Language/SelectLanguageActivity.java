@@ -209,7 +209,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
                                         dataSourceSyncTable.update("Marker", modified);
 
                                     } else {
-                                        dataSourceSyncTable.insert("Marker",null);
+                                        dataSourceSyncTable.insert("Marker",modified);
 
 
 
@@ -490,9 +490,9 @@ public class SelectLanguageActivity extends AppCompatActivity {
 
 
                                             }
-                                            dataSourceLogQuestion.close();
 
                                         }
+                                        dataSourceLogOption.close();
 
                                     }
                                 }
