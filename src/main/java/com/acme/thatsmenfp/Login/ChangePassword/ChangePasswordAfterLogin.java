@@ -113,7 +113,7 @@ public class ChangePasswordAfterLogin extends AppCompatActivity {
                         }
                         else if (ResponseCode.equalsIgnoreCase("400")) {
                             progressDialog.dismiss();
-                            showAlertFail(Message);
+                            Toast.makeText(ChangePasswordAfterLogin.this, Message, Toast.LENGTH_LONG).show();
                             sessionManager.setIs_Login(false);
                             sessionManager.setUserid(null);
                             Intent intent = new Intent(ChangePasswordAfterLogin.this, Login.class);
@@ -288,6 +288,7 @@ public class ChangePasswordAfterLogin extends AppCompatActivity {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            showAlertFail(getString(R.string.no_internet));
 
         }
     }
