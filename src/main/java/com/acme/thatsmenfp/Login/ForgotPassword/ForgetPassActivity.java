@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
+import android.util.Patterns;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -64,7 +65,7 @@ public class ForgetPassActivity extends AppCompatActivity {
         progressDialog.setMessage(getString(R.string.please_waiit));
         progressDialog.setCancelable(false);
 
-        emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        emailPattern = Patterns.EMAIL_ADDRESS.pattern();
         cvSendOtp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
