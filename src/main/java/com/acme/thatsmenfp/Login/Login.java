@@ -15,6 +15,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.CardView;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -151,7 +152,7 @@ public class Login extends AppCompatActivity {
             }
         });
 
-        emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        emailPattern = Patterns.EMAIL_ADDRESS.pattern();
         cvLogin.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -435,7 +436,7 @@ public class Login extends AppCompatActivity {
                                     JSONObject Object2 = jsonObject.getJSONObject("Data");
                                     String Userid = Object2.getString("Userid");
                                     // As with "400" in LoginUser, Userid must be stored before
-                                    // either button calls LoginCheck, because its getParams reads
+                                    // OK calls LoginCheck, because its getParams reads
                                     // it from the session.
                                     sessionManager.setUserid(Userid);
                                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(Login.this, R.style.AlertDialogTheme);
@@ -458,7 +459,6 @@ public class Login extends AppCompatActivity {
                                             edtUsername.setText("");
                                             edtPassword.setText("");
                                             LoginFlagCheck = "NO";
-                                            LoginCheck();
                                         }
                                     });
 
