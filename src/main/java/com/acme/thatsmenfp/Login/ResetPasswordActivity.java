@@ -62,7 +62,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
         cvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (edtpassword.getText().toString().matches("")) {
+                if (edtpassword.getText().toString().trim().matches("")) {
                     edtpassword.setError(getString(R.string.password_err));
                 } else if (!edtpassword.getText().toString().trim().equals(edtConfirmpassword.getText().toString().trim())) {
                     edtConfirmpassword.setError(getString(R.string.correct_password_err));
@@ -227,8 +227,10 @@ public class ResetPasswordActivity extends AppCompatActivity {
                         }
 
                     } catch (JSONException je) {
+                        showAlertFail(getString(R.string.something_wrong));
                         je.printStackTrace();
                     } catch (Exception e) {
+                        showAlertFail(getString(R.string.something_wrong));
                         e.printStackTrace();
                     }
                 }
