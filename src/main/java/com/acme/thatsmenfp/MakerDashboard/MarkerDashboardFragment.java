@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.acme.thatsmenfp.Bean.ImageCapture;
 import com.acme.thatsmenfp.Bean.Marker;
@@ -175,6 +176,9 @@ public class MarkerDashboardFragment extends Fragment {
                 // not from this field.
                 sessionManager.setMarkerName(getMarkerName);
                 toolbar.setTitle(getMarkerName);
+            } else {
+                sessionManager.setMarkerName("");
+                toolbar.setTitle("");
             }
             dataSourceLogMarker.close();
         }
@@ -405,6 +409,7 @@ public class MarkerDashboardFragment extends Fragment {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Could not load image", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (requestCode == CAMERA) {
@@ -498,8 +503,10 @@ public class MarkerDashboardFragment extends Fragment {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Could not save photo", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Could not save photo", Toast.LENGTH_SHORT).show();
         }
 
     }
