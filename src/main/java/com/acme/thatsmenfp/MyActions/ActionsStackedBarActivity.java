@@ -549,13 +549,26 @@ public class ActionsStackedBarActivity extends AppCompatActivity {
                 File currentDB = new File(data, currentDBPath);
                 File backupDB = new File(sd1, backupDBPath);
 
-                FileChannel src = new FileInputStream(currentDB).getChannel();
-                FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                dst.transferFrom(src, 0, src.size());
-                src.close();
-                dst.close();
+                FileChannel src = null;
+                FileChannel dst = null;
+                try {
+                    src = new FileInputStream(currentDB).getChannel();
+                    dst = new FileOutputStream(backupDB).getChannel();
+                    dst.transferFrom(src, 0, src.size());
+                } finally {
+                    try {
+                        if (src != null) {
+                            src.close();
+                        }
+                    } finally {
+                        if (dst != null) {
+                            dst.close();
+                        }
+                    }
+                }
             }
         } catch (Exception e) {
+            System.out.println("export error==" + e.getMessage());
         }
     }
 
