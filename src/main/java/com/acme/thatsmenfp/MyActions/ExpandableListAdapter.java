@@ -24,6 +24,7 @@ import com.acme.thatsmenfp.Helper.SessionManager;
 import com.acme.thatsmenfp.R;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.utils.ColorTemplate;
@@ -159,7 +160,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 dataSourceLogAnswerAction.close();
                  // The task runs on the Timer's own thread after 1000 ms. It casts _context to
                  // ActionsStackedBarActivity, so this adapter must be created with that activity.
-                 Timer timer = new Timer();
+                 final Timer timer = new Timer();
                  TimerTask hourlyTask = new TimerTask() {
                     @Override
                     public void run() {
@@ -169,6 +170,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                         _context.startActivity(intent);
                         ((Activity) _context).overridePendingTransition(0, 0);
                         ((ActionsStackedBarActivity) _context).finish();
+                        timer.cancel();
                     }
                 };
                 timer.schedule(hourlyTask, 1000L);
@@ -183,7 +185,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 dataSourceLogAnswerAction.updateStatusCompleted(childText.getID(), "0");
                 sessionManager.setSelectedGraphDate(childText.getDate());
                 dataSourceLogAnswerAction.close();
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 TimerTask hourlyTask = new TimerTask() {
                     @Override
                     public void run() {
@@ -192,6 +194,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                         _context.startActivity(intent);
                         ((Activity) _context).overridePendingTransition(0, 0);
                         ((ActionsStackedBarActivity) _context).finish();
+                        timer.cancel();
                     }
                 };
                 timer.schedule(hourlyTask, 1000L);
@@ -332,14 +335,16 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             Date startDate = startDate1;
             Date endDate = endDate1;
 
-            // 86,400,000 ms. The end is inclusive: a start and end a week apart at the same time
-            // of day give 8 days.
-            long interval = 24 * 1000 * 60 * 60; // 1 day in millis
+            // One calendar day at a time. The end is inclusive: a start and end a week apart at the
+            // same time of day give 8 days.
             long endTime = endDate.getTime();
             long curTime = startDate.getTime();
+            Calendar dayCal = Calendar.getInstance();
+            dayCal.setTime(startDate);
             while (curTime <= endTime) {
                 daysList.add(new Date(curTime));
-                curTime += interval;
+                dayCal.add(Calendar.DATE, 1);
+                curTime = dayCal.getTimeInMillis();
             }
             for (int i = 0; i < daysList.size(); i++) {
                 Date d = daysList.get(i);
@@ -373,6 +378,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 System.out.println("values===" + values1.size());
                 dataSourceLogAnswerAction.close();
             }
+            set1 = new BarDataSet(values1, "");
+            set1.setColors(getColors());
+            chart.setData(new BarData(xAxis1, set1));
         } catch (Exception e) {
             System.out.println("date error==" + e.getMessage());
         }

@@ -31,6 +31,13 @@ public class BarDataSet {
         this.colors = colors;
     }
 
+    public void setColors(int[] colors) {
+        this.colors = new ArrayList<>();
+        for (int color : colors) {
+            this.colors.add(color);
+        }
+    }
+
     /** Colour of the given stack part; the list repeats when a stack has more parts. */
     public int getColor(int index) {
         return colors.get(index % colors.size());
