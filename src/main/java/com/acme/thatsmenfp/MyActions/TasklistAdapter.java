@@ -89,6 +89,7 @@ public class TasklistAdapter extends RecyclerView.Adapter<TasklistAdapter.Employ
             btnshowImages = (ImageButton) itemView.findViewById(R.id.btnshowImages);
             mView = itemView;
             this.recyclerViewAdapter = recyclerViewAdapter;
+            itemView.setOnClickListener(this);
         }
 
         @Override
