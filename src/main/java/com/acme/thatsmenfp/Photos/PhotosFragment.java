@@ -120,15 +120,19 @@ public class PhotosFragment extends Fragment {
                {
                    if(caption.getText().toString()!=null && caption.getText().toString().length()>0)
                    {
-                       // This stamps bmp, the image loaded from the arguments. A picture taken or
-                       // picked in onActivityResult is written to the file but never assigned to
-                       // bmp.
-                       addStampToImage(bmp, caption.getText().toString());
-                       storeCameraPhotoInSDCard(new_bmp);
+                       // This stamps bmp, the image loaded from the arguments or the picture
+                       // taken or picked in onActivityResult.
+                       if(bmp!=null)
+                       {
+                           addStampToImage(bmp, caption.getText().toString());
+                           storeCameraPhotoInSDCard(new_bmp);
+                       }
                    }
                    else
                    {
                        caption.setError("Caption is empty");
+                       dataSourceLogPhotos.close();
+                       return;
                    }
                }
                if(caption.getText().toString()==null || caption.getText().toString().length()==0)
@@ -217,10 +221,17 @@ public class PhotosFragment extends Fragment {
         System.out.println("path=="+Environment.getExternalStorageDirectory()+"/"+filename);
         try {
             FileInputStream fis = new FileInputStream(imageFile);
-            bitmap = BitmapFactory.decodeStream(fis);
+            try {
+                bitmap = BitmapFactory.decodeStream(fis);
+            } finally {
+                fis.close();
+            }
         }
         catch (FileNotFoundException e) {
             System.out.println("eerrr"+e.getMessage());
+            e.printStackTrace();
+        }
+        catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
@@ -290,6 +301,7 @@ public class PhotosFragment extends Fragment {
                     // photopath.
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), contentURI);
                     imv_pic.setImageBitmap(bitmap);
+                    bmp = bitmap;
                     String timestamp = String.valueOf(System.currentTimeMillis());
                     storeCameraPhotoInSDCard(bitmap);
                 } catch (IOException e) {
@@ -312,6 +324,7 @@ public class PhotosFragment extends Fragment {
                         System.out.println("onActivityResult getting uri");
                         String timestamp = String.valueOf(System.currentTimeMillis());
                         imv_pic.setImageBitmap(thumbnail);
+                        bmp = thumbnail;
                         storeCameraPhotoInSDCard(thumbnail);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -322,6 +335,7 @@ public class PhotosFragment extends Fragment {
 
                     System.out.println("onActivityResult getting extras");
                     thumbnail = (Bitmap) data.getExtras().get("data");
+                    bmp = thumbnail;
                     String timestamp = String.valueOf(System.currentTimeMillis());
                     storeCameraPhotoInSDCard(thumbnail);
 
