@@ -679,6 +679,7 @@ public class EditProfileActivity extends AppCompatActivity implements DatePicker
                 }
                     } catch (JSONException e) {
                         System.out.println(TAG + "error==2=" + e.getMessage());
+                        Toast.makeText(EditProfileActivity.this, "Oops! Error Occurred in request!", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
