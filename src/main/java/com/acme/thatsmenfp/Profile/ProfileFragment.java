@@ -31,6 +31,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,7 +128,14 @@ public class ProfileFragment extends Fragment {
         System.out.println("path=="+Environment.getExternalStorageDirectory()+"/ThatsmeNFP/Profile"+"/" + filename+".png");
         try {
             FileInputStream fis = new FileInputStream(imageFile);
-            bitmap = BitmapFactory.decodeStream(fis);
+            try {
+                bitmap = BitmapFactory.decodeStream(fis);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         catch (FileNotFoundException e) {
             System.out.println("eerrr"+e.getMessage());
