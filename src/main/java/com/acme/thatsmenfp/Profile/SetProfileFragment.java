@@ -325,10 +325,15 @@ public class SetProfileFragment extends Fragment
         {
             FileInputStream fis = new FileInputStream(imageFile);
             bitmap = BitmapFactory.decodeStream(fis);
+            fis.close();
         }
         catch (FileNotFoundException e)
         {
             System.out.println("eerrr" + e.getMessage());
+            e.printStackTrace();
+        }
+        catch (IOException e)
+        {
             e.printStackTrace();
         }
         // Stays null when the file does not exist, and the caller then passes null to
@@ -397,6 +402,7 @@ public class SetProfileFragment extends Fragment
                 catch (IOException e)
                 {
                     e.printStackTrace();
+                    return;
                 }
             }
             else
@@ -451,14 +457,14 @@ public class SetProfileFragment extends Fragment
         }
         outputFile = new File(Environment.getExternalStorageDirectory(), "/ThatsmeNFP/Profile/" + currentDate + ".png");
         // photopath gets the bare timestamp that getImageFileFromSDCard expects, and it is
-        // assigned before the write is attempted. The OK handler persists whatever value is here.
-        photopath = currentDate;
+        // assigned only after the write succeeds. The OK handler persists whatever value is here.
         try
         {
             FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
+            photopath = currentDate;
         }
         catch (FileNotFoundException e)
         {
