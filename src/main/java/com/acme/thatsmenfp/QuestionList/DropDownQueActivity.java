@@ -200,6 +200,8 @@ public class DropDownQueActivity extends AppCompatActivity {
                 if (getIntent().hasExtra("search")) {
                     System.out.println("Searchhhh");
                     finish();
+                } else if (question == null) {
+                    finish();
                 } else {
                     System.out.println("Questionssss");
                     Intent id= new Intent(DropDownQueActivity.this, QuestionListActivity.class);
@@ -217,6 +219,10 @@ public class DropDownQueActivity extends AppCompatActivity {
                 // reopening the list.
                 int current = sessionManager.getCurrent_SequeceID();
                 sessionManager.setCurrent_SequeceID(current+1);
+                if (question == null) {
+                    finish();
+                    return;
+                }
                 Intent id= new Intent(DropDownQueActivity.this, QuestionListActivity.class);
                 id.putExtra("marker_id",question.getMarkerID());
                 startActivity(id);
@@ -308,6 +314,8 @@ public class DropDownQueActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         if (getIntent().hasExtra("search")) {
+            finish();
+        } else if (question == null) {
             finish();
         } else {
             Intent id= new Intent(DropDownQueActivity.this, QuestionListActivity.class);
