@@ -155,7 +155,7 @@ public class MultipleChoiceActivity extends AppCompatActivity implements View.On
             }
         }
 
-        if (sessionManager.getLanguage() != "") {
+        if (!"".equals(sessionManager.getLanguage())) {
             setLocale(sessionManager.getLanguage());
         }
 
@@ -360,6 +360,7 @@ public class MultipleChoiceActivity extends AppCompatActivity implements View.On
         DataSourceLogMarker dataSourceLogMarker = DataSourceLogMarker.getInstance(getApplicationContext());
         dataSourceLogMarker.open();
         Marker marker = dataSourceLogMarker.getRecordsByID(String.valueOf(sessionManager.getCurrent_Marker()), sessionManager.getLanguageID());
+        dataSourceLogMarker.close();
         if (marker != null) {
             String markerName = marker.getMarkerName();
             if (markerName.equalsIgnoreCase(getString(R.string.coll_prof))) {
@@ -422,14 +423,13 @@ public class MultipleChoiceActivity extends AppCompatActivity implements View.On
     @Override
     public void onEndOfSpeech() {
         spechStarted = false;
-        // Keep listening after each utterance
-        speech.startListening(recognizerIntent);
     }
 
     @Override
     public void onError(int errorCode) {
         Log.d(LOG_TAG, "FAILED ");
-        if (!spechStarted) {
+        if (!spechStarted && progressBar1.getVisibility() == View.VISIBLE
+                && (errorCode == SpeechRecognizer.ERROR_NO_MATCH || errorCode == SpeechRecognizer.ERROR_SPEECH_TIMEOUT)) {
             speech.startListening(recognizerIntent);
         }
     }
@@ -449,6 +449,10 @@ public class MultipleChoiceActivity extends AppCompatActivity implements View.On
         // The top match is added to the field being dictated; its TextWatcher saves it.
         SelectedEdittext.setText(SelectedEdittext.getText().toString() + " " + matches.get(0));
         SelectedEdittext.setSelection(SelectedEdittext.getText().length());
+        // Keep listening after each utterance
+        if (progressBar1.getVisibility() == View.VISIBLE) {
+            speech.startListening(recognizerIntent);
+        }
     }
 
     @Override
