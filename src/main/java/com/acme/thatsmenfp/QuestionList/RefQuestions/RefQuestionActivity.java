@@ -69,6 +69,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
 
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 import uk.co.deanwild.materialshowcaseview.shape.CircleShape;
@@ -258,6 +259,7 @@ public class RefQuestionActivity extends AppCompatActivity implements View.OnCli
             markerLogdb.open();
 
             Marker marker = markerLogdb.getRecordsByID(String.valueOf(sessionManager.getCurrent_Marker()), sessionManager.getLanguageID());
+            markerLogdb.close();
 
             String marker_name=marker.getMarkerName();
             tool.setTitle(marker_name);
@@ -459,7 +461,7 @@ public class RefQuestionActivity extends AppCompatActivity implements View.OnCli
                         // row (parent = row ID, under this question) is removed, along with its
                         // answered flag, answers and answer actions. Then the name's own answer
                         // and its actions are removed. Finally the parent question's answered flag
-                        // is cleared.
+                        // is cleared once no names remain.
                         DataSourceLogQuestion db=DataSourceLogQuestion.getInstance(RefQuestionActivity.this);
                         db.open();
 
@@ -543,10 +545,17 @@ public class RefQuestionActivity extends AppCompatActivity implements View.OnCli
                         db_ans.deleteRefAnswer(ed.getText().toString().trim(),question.getQuestionID());
                         db_ans.close();
 
-                        DataSourceLogQuestionAnswered dbAns = DataSourceLogQuestionAnswered.getInstance(RefQuestionActivity.this);
-                        dbAns.open();
-                        dbAns.deleteByQuestionID(question.getQdID());
-                        dbAns.close();
+                        DataSourceLogAnswer db_left=DataSourceLogAnswer.getInstance(RefQuestionActivity.this);
+                        db_left.open();
+                        ArrayList<Answer> namesLeft=db_left.getRecordsByQuestionID(question.getQuestionID());
+                        db_left.close();
+                        if (namesLeft.size()==0)
+                        {
+                            DataSourceLogQuestionAnswered dbAns = DataSourceLogQuestionAnswered.getInstance(RefQuestionActivity.this);
+                            dbAns.open();
+                            dbAns.deleteByQuestionID(question.getQuestionID());
+                            dbAns.close();
+                        }
 
                         // Only the row's children are removed. The bordered layInner container
                         // stays in layOuter.
@@ -788,10 +797,9 @@ public class RefQuestionActivity extends AppCompatActivity implements View.OnCli
                 String QuestionText=ref_questionList.get(i).getRef_Question();
                 System.out.println("QuestionText=="+QuestionText);
                 // Every '#' in the template is replaced by the name, so "How is # doing?" with
-                // "Sam" reads "How is Sam doing?". replaceAll reads the replacement as a regex
-                // replacement, so a '$' or '\' in the name is taken as a group reference, not as
-                // plain text.
-                String replaceQuestionText=QuestionText.replaceAll("#", edName.getText().toString());
+                // "Sam" reads "How is Sam doing?". The name is quoted for replaceAll, so a '$' or
+                // '\' in it is kept as plain text.
+                String replaceQuestionText=QuestionText.replaceAll("#", Matcher.quoteReplacement(edName.getText().toString()));
                 System.out.println("replaceQuestionText=="+replaceQuestionText);
                 System.out.println("new question edid===="+String.valueOf(ed.getId()));
 
@@ -814,6 +822,7 @@ public class RefQuestionActivity extends AppCompatActivity implements View.OnCli
         // later names find the existing row and add nothing. The name is read from the input box,
         // not from edAns, so the caller must clear the box only after this method returns.
         db_ans.insert(question.getQuestionID(),edName.getText().toString().trim(),"0",String.valueOf(ed.getId()),"",String.valueOf(ed.getId()),question.getMarkerID());
+        db_ans.close();
 
         DataSourceLogQuestionAnswered db_ansQues=DataSourceLogQuestionAnswered.getInstance(RefQuestionActivity.this);
         db_ansQues.open();
@@ -1155,7 +1164,7 @@ public class RefQuestionActivity extends AppCompatActivity implements View.OnCli
                 DataSourceLogAnswer db_ans=DataSourceLogAnswer.getInstance(RefQuestionActivity.this);
                 db_ans.open();
 
-                db_ans.updateRefQuestionAnswer(question.getQuestionID(),String.valueOf(edd.getId()),edName.getText().toString());
+                db_ans.updateRefQuestionAnswer(question.getQuestionID(),String.valueOf(edd.getId()),edName.getText().toString().trim());
                 db_ans.close();
 
                 DataSourceRef_Questions db_ref=DataSourceRef_Questions.getInstance(RefQuestionActivity.this);
@@ -1173,7 +1182,7 @@ public class RefQuestionActivity extends AppCompatActivity implements View.OnCli
 
                         String QuestionText=ref_questionList.get(i).getRef_Question();
                         System.out.println("QuestionText=="+QuestionText);
-                        String replaceQuestionText=QuestionText.replaceAll("#", edName.getText().toString());
+                        String replaceQuestionText=QuestionText.replaceAll("#", Matcher.quoteReplacement(edName.getText().toString()));
                         System.out.println("replaceQuestionText=="+replaceQuestionText);
                         System.out.println("new question after edid===="+String.valueOf(edd.getId()));
 
@@ -1411,6 +1420,7 @@ public class RefQuestionActivity extends AppCompatActivity implements View.OnCli
         db.open();
 
         Marker mkr = db.getRecordsByID(String.valueOf(sessionManager.getCurrent_Marker()),sessionManager.getLanguageID());
+        db.close();
         // Refreshes the title from the session marker, which another screen may have changed. A
         // missing marker leaves the title as it was.
         if (mkr!=null)
