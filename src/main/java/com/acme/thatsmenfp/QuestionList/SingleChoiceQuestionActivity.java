@@ -68,6 +68,7 @@ public class SingleChoiceQuestionActivity extends AppCompatActivity implements R
     Toolbar tool;
     BottomNavigationView bottomNavigationView;
     boolean spechStarted = false;
+    boolean listening = false;
     String SequenceID = null;
     AppCompatTextView txt_questions;
     Question question;
@@ -205,6 +206,7 @@ public class SingleChoiceQuestionActivity extends AppCompatActivity implements R
 
                 speech.setRecognitionListener(SingleChoiceQuestionActivity.this);
                 speech.startListening(recognizerIntent);
+                listening = true;
                 // While listening, only the stop button is visible and the progress bar spins
                 // indefinitely. Stop reverses all three changes.
                 imv_stop.setVisibility(View.VISIBLE);
@@ -224,6 +226,7 @@ public class SingleChoiceQuestionActivity extends AppCompatActivity implements R
                 progressBar1.setVisibility(View.GONE);
                 progressBar1.setIndeterminate(false);
                 speechString = ed_answer.getText().toString() + "";
+                listening = false;
                 imv_speech.setVisibility(View.VISIBLE);
                 imv_stop.setVisibility(View.GONE);
 
@@ -639,6 +642,7 @@ public class SingleChoiceQuestionActivity extends AppCompatActivity implements R
     protected void onPause() {
         super.onPause();
         if (speech != null) {
+            speech.cancel();
             Log.i(LOG_TAG, "destroy");
         }
     }
@@ -660,16 +664,20 @@ public class SingleChoiceQuestionActivity extends AppCompatActivity implements R
     public void onEndOfSpeech() {
         spechStarted = false;
         Log.i(LOG_TAG, "onEndOfSpeech");
-        // Keep listening after each utterance
-        speech.startListening(recognizerIntent);
     }
 
     @Override
     public void onError(int errorCode) {
         Log.d(LOG_TAG, "FAILED ");
 
-        // Restart recognition unless speech is in progress
-        if (!spechStarted) {
+        // Restart recognition after silence or no match unless speech is in progress; other errors end dictation
+        if (errorCode != SpeechRecognizer.ERROR_NO_MATCH && errorCode != SpeechRecognizer.ERROR_SPEECH_TIMEOUT) {
+            listening = false;
+            progressBar1.setVisibility(View.GONE);
+            progressBar1.setIndeterminate(false);
+            imv_speech.setVisibility(View.VISIBLE);
+            imv_stop.setVisibility(View.GONE);
+        } else if (!spechStarted) {
             speech.startListening(recognizerIntent);
         }
     }
@@ -703,6 +711,10 @@ public class SingleChoiceQuestionActivity extends AppCompatActivity implements R
         // to the answer tables straight away, not only when Next is pressed.
         ed_answer.setText(speechString);
         ed_answer.setSelection(ed_answer.getText().length());
+        // Keep listening after each utterance
+        if (listening) {
+            speech.startListening(recognizerIntent);
+        }
     }
 
     @Override
@@ -715,6 +727,9 @@ public class SingleChoiceQuestionActivity extends AppCompatActivity implements R
     @Override
     protected void onResume() {
         super.onResume();
+        if (listening && speech != null) {
+            speech.startListening(recognizerIntent);
+        }
 
         // This runs in onResume, so the title is worked out again each time the screen returns to
         // the foreground, not only when it is created.
