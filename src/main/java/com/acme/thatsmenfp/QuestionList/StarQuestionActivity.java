@@ -500,7 +500,11 @@ public class StarQuestionActivity extends AppCompatActivity implements View.OnCl
                     System.out.println("current seq id==" + sessionManager.getCurrent_SequeceID());
                     // The question is reloaded from the store before its marker ID is used for
                     // navigation.
-                    question = dataSourceLogQuestion.getRecordsBySeqID(question_id, sessionManager.getLanguageID());
+                    if (is_Ref.equalsIgnoreCase("0")) {
+                        question = dataSourceLogQuestion.getRecordsBySeqID(question_id, sessionManager.getLanguageID());
+                    } else {
+                        question = dataSourceLogQuestion.getRecordsByQdID(QdID, sessionManager.getLanguageID());
+                    }
                     dataSourceLogQuestion.close();
 
                     // The last unanswered question is only recorded when the dashboard has been
@@ -674,7 +678,9 @@ public class StarQuestionActivity extends AppCompatActivity implements View.OnCl
                     StarMarked--;
                     final DataSourceLogQuestionAnswered questionlog = DataSourceLogQuestionAnswered.getInstance(StarQuestionActivity.this);
                     questionlog.open();
-                    if (questionlog.getRecordsByQuestionID(question.getQuestionID()).size() == 0) {
+                    if (StarMarked == 0 && (is_Ref.equalsIgnoreCase("0")
+                            ? questionlog.getRecordsByQuestionID(question.getQuestionID())
+                            : questionlog.getRecordsByQuestionID(question.getQdID())).size() > 0) {
                         if(is_Ref.equalsIgnoreCase("0"))
                         {
                             questionlog.update(question.getQuestionID(), 0);
