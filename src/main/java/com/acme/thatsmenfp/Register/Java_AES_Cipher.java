@@ -60,6 +60,15 @@ public class Java_AES_Cipher
         {
             String[] parts = encrypted.split(":");
 
+            while (cKey.length() < CIPHER_KEY_LEN)
+            {
+                cKey = cKey+"0";
+            }
+            if (cKey.length() > CIPHER_KEY_LEN)
+            {
+                cKey = cKey.substring(0, CIPHER_KEY_LEN);
+            }
+
             IvParameterSpec iv = new IvParameterSpec(Base64.getDecoder().decode(parts[1]));
             SecretKeySpec skeySpec = new SecretKeySpec(cKey.getBytes("UTF-8"), "AES");
             Cipher cipher = Cipher.getInstance(CIPHER_NAME);
