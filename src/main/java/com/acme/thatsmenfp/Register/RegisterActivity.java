@@ -135,7 +135,7 @@ public class RegisterActivity extends AppCompatActivity implements DatePickerDia
         // calling session manager
         sessionManager = new SessionManager(RegisterActivity.this);
 
-        emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        emailPattern = Patterns.EMAIL_ADDRESS.pattern();
 
         cvRegister = (CardView) findViewById(R.id.cvRegister);
 
@@ -723,6 +723,8 @@ public class RegisterActivity extends AppCompatActivity implements DatePickerDia
             edtMobile.setError(null);
             edtPassword.setError(null);
             edtConfirmPassword.setError(null);
+            txtinputPassword.setError(null);
+            txtinputConfirmPassword.setError(null);
             RegisterUser();
 
         }
