@@ -45,7 +45,7 @@ public class DataSourceLogAboutme {
 
     public void close() {
         if (sqLiteDatabase == null) {
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            return;
         } else if (sqLiteDatabase.isOpen()) {
             sqLiteDatabase.close();
         }

@@ -51,7 +51,7 @@ SessionManager sessionManager;
 
     public void close() {
         if (sqLiteDatabase == null)
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            return;
         else if (sqLiteDatabase.isOpen())
             sqLiteDatabase.close();
     }

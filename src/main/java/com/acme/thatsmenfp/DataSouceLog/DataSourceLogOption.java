@@ -53,12 +53,12 @@ public class DataSourceLogOption {
     }
 
     /**
-     * If no database has been fetched yet, this obtains a writable one instead of closing
-     * anything. Only a handle that is already open gets closed.
+     * If no database has been fetched yet, there is nothing to close. Only a handle that is
+     * already open gets closed.
      */
     public void close() {
         if (sqLiteDatabase == null) {
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            return;
         } else {
             if (sqLiteDatabase.isOpen()) {
                 sqLiteDatabase.close();

@@ -51,7 +51,7 @@ public class DataSourceLogPhotos {
 
     public void close() {
         if (sqLiteDatabase == null) {
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            return;
         } else {
             if (sqLiteDatabase.isOpen()) {
                 sqLiteDatabase.close();

@@ -58,7 +58,7 @@ public class DS_QuickAnswerComment {
     public void close() {
 
         if (sqLiteDatabase == null) {
-            sqLiteDatabase = databaseHelper.getWritableDatabase();
+            return;
         } else if (sqLiteDatabase.isOpen()) {
             sqLiteDatabase.close();
         }
