@@ -31,7 +31,7 @@ public class DS_ProfessionalQuestion {
 
     private DS_ProfessionalQuestion(Context context) {
         databaseHelper = DatabaseHelper.getInstance(context);
-        this.ctx = context;
+        this.ctx = context.getApplicationContext();
     }
 
 

@@ -25,7 +25,7 @@ public class DS_QuickAnswerComment {
 
     private DS_QuickAnswerComment(Context ctx) {
         databaseHelper = DatabaseHelper.getInstance(ctx);
-        this.ctx = ctx;
+        this.ctx = ctx.getApplicationContext();
     }
 
     /**

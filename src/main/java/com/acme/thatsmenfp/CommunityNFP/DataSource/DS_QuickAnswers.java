@@ -25,7 +25,7 @@ public class DS_QuickAnswers {
 
     private DS_QuickAnswers(Context ctx) {
         databaseHelper = DatabaseHelper.getInstance(ctx);
-        this.ctx = ctx;
+        this.ctx = ctx.getApplicationContext();
     }
 
     /**
