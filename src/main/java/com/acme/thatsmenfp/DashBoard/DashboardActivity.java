@@ -56,7 +56,9 @@ public class DashboardActivity extends AppCompatActivity {
             public void onPermissionsChecked(MultiplePermissionsReport report) {}
 
             @Override
-            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {}
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                token.continuePermissionRequest();
+            }
         })
                 .check();
         sessionManager = new SessionManager(this);

@@ -108,6 +108,7 @@ public class MarkerDashboardFragment extends Fragment {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        token.continuePermissionRequest();
                     }
                 })
                 .check();
@@ -202,6 +203,7 @@ public class MarkerDashboardFragment extends Fragment {
 
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                                token.continuePermissionRequest();
                             }
                         })
                         .check();

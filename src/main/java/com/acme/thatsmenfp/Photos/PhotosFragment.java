@@ -79,7 +79,9 @@ public class PhotosFragment extends Fragment {
                        Manifest.permission.WRITE_EXTERNAL_STORAGE
                ).withListener(new MultiplePermissionsListener() {
            @Override public void onPermissionsChecked(MultiplePermissionsReport report) {}
-           @Override public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {}
+           @Override public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+               token.continuePermissionRequest();
+           }
        }).check();
        // Without arguments, photopath and bmp stay null and the dashboard toolbar is left visible.
        if(getArguments()!=null)

@@ -60,7 +60,9 @@ public class ProfileFragment extends Fragment {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ).withListener(new MultiplePermissionsListener() {
             @Override public void onPermissionsChecked(MultiplePermissionsReport report) {}
-            @Override public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {}
+            @Override public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                token.continuePermissionRequest();
+            }
         }).check();
        display_name=(AppCompatTextView)rootView.findViewById(R.id.display_name);
        profile_image=(ImageView)rootView.findViewById(R.id.profile_image);

@@ -77,7 +77,9 @@ public class SetProfileFragment extends Fragment
             public void onPermissionsChecked(MultiplePermissionsReport report) {}
 
             @Override
-            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {}
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                token.continuePermissionRequest();
+            }
         }).check();
         // The bottom navigation lives in the hosting activity, so this cast assumes the activity
         // layout contains it.
@@ -114,8 +116,9 @@ public class SetProfileFragment extends Fragment
             }
 
             @Override
-            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token)
-            {}
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                token.continuePermissionRequest();
+            }
         }).check();
         System.out.println("size=="+dataSourceLogAboutme.getRecords().size());
          aboutmeList = dataSourceLogAboutme.getRecords();

@@ -176,7 +176,9 @@ public class SingleChoiceQuestionActivity extends AppCompatActivity implements R
                     public void onPermissionsChecked(MultiplePermissionsReport report) {}
 
                     @Override
-                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {}
+                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        token.continuePermissionRequest();
+                    }
                 })
                 .check();
 

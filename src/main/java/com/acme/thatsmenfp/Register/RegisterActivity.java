@@ -200,6 +200,7 @@ public class RegisterActivity extends AppCompatActivity implements DatePickerDia
 
             @Override
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                token.continuePermissionRequest();
             }
         }).check();
         // This scan runs right away and does not wait for the permission result. It leaves

@@ -82,7 +82,7 @@ public class AddProfessionalQuestionActivity extends AppCompatActivity implement
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
-
+                        permissionToken.continuePermissionRequest();
                     }
                 }).check();
 
@@ -139,7 +139,7 @@ public class AddProfessionalQuestionActivity extends AppCompatActivity implement
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
-
+                        permissionToken.continuePermissionRequest();
                     }
 
                 }).check();

@@ -108,7 +108,9 @@ public class ProfessionalChatActivity extends AppCompatActivity implements Recog
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {}
                     @Override
-                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {}
+                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        token.continuePermissionRequest();
+                    }
                 }).check();
 
         sessionManager=new SessionManager(this);

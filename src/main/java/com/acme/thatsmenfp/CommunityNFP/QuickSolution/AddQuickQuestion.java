@@ -141,7 +141,9 @@ public class AddQuickQuestion extends AppCompatActivity implements RecognitionLi
                     public void onPermissionsChecked(MultiplePermissionsReport report) {}
 
                     @Override
-                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {}
+                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        token.continuePermissionRequest();
+                    }
 
                 }).check();
         ed_keywords = findViewById(R.id.ed_keywords);

@@ -71,7 +71,9 @@ public class CommentsActivity extends AppCompatActivity implements RecognitionLi
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {}
                     @Override
-                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {}
+                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        token.continuePermissionRequest();
+                    }
                 }).check();
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -111,6 +111,7 @@ public class ChangeMarkerScreenImage extends AppCompatActivity{
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        token.continuePermissionRequest();
                     }
                 }).check();
 
