@@ -357,8 +357,19 @@ public class MultipleChoiceActivity extends AppCompatActivity implements View.On
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // Active dictation is cancelled here and restarted in onResume.
+        speech.cancel();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
+        if (progressBar1.getVisibility() == View.VISIBLE) {
+            spechStarted = false;
+            speech.startListening(recognizerIntent);
+        }
         DataSourceLogMarker dataSourceLogMarker = DataSourceLogMarker.getInstance(getApplicationContext());
         dataSourceLogMarker.open();
         Marker marker = dataSourceLogMarker.getRecordsByID(String.valueOf(sessionManager.getCurrent_Marker()), sessionManager.getLanguageID());

@@ -251,6 +251,25 @@ public class CommentsActivity extends AppCompatActivity implements RecognitionLi
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // Active dictation is cancelled here and restarted in onResume. Stop has already
+        // released the recognizer otherwise.
+        if (imv_stop.getVisibility() == View.VISIBLE) {
+            speech.cancel();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (imv_stop.getVisibility() == View.VISIBLE) {
+            spechStarted = false;
+            speech.startListening(recognizerIntent);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // The recognizer is released with the activity; speech is null only if onCreate never

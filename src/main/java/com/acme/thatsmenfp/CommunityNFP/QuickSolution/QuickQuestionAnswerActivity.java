@@ -338,6 +338,25 @@ public class QuickQuestionAnswerActivity extends AppCompatActivity implements Re
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // Active dictation is cancelled here and restarted in onResume. Stop has already
+        // released the recognizer otherwise.
+        if (imv_stop.getVisibility() == View.VISIBLE) {
+            speech.cancel();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (imv_stop.getVisibility() == View.VISIBLE) {
+            spechStarted = false;
+            speech.startListening(recognizerIntent);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // This releases the recognizer when the activity is destroyed.

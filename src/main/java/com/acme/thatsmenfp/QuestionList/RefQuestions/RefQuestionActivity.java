@@ -1267,7 +1267,9 @@ public class RefQuestionActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onPause() {
         super.onPause();
+        // Active dictation is cancelled here and restarted in onResume.
         if (speech != null) {
+            speech.cancel();
             Log.i(LOG_TAG, "destroy");
         }
     }
@@ -1287,17 +1289,14 @@ public class RefQuestionActivity extends AppCompatActivity implements View.OnCli
     public void onEndOfSpeech() {
         spechStarted=false;
         Log.i(LOG_TAG, "onEndOfSpeech");
-        // Listening restarts as soon as speech ends, so recognition keeps running until it is
-        // stopped or destroyed.
-        speech.startListening(recognizerIntent);
     }
 
     @Override
     public void onError(int errorCode) {
         Log.d(LOG_TAG, "FAILED ");
-        // After an error, listening restarts only when no speech is in progress.
-        // onBeginningOfSpeech and onEndOfSpeech toggle this flag.
-        if (!spechStarted) {
+        // After a no-match or timeout error, listening restarts only when no speech is in
+        // progress. onBeginningOfSpeech and onEndOfSpeech toggle this flag.
+        if (!spechStarted && (errorCode == SpeechRecognizer.ERROR_NO_MATCH || errorCode == SpeechRecognizer.ERROR_SPEECH_TIMEOUT)) {
             speech.startListening(recognizerIntent);
         }
     }
@@ -1349,7 +1348,9 @@ public class RefQuestionActivity extends AppCompatActivity implements View.OnCli
         SelectedEdittext.setText(speechString);
 
         SelectedEdittext.setSelection(SelectedEdittext.getText().length());
-
+        // Listening restarts after each result, so recognition keeps running until it is
+        // stopped or destroyed.
+        speech.startListening(recognizerIntent);
     }
 
     @Override
@@ -1416,6 +1417,10 @@ public class RefQuestionActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
+        if (progressBar1.getVisibility() == View.VISIBLE) {
+            spechStarted=false;
+            speech.startListening(recognizerIntent);
+        }
 
 
         DataSourceLogMarker db = DataSourceLogMarker.getInstance(getApplicationContext());
