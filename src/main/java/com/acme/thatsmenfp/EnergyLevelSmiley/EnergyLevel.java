@@ -429,7 +429,11 @@ public class EnergyLevel extends Fragment {
         File imageFile = new File(Environment.getExternalStorageDirectory() + "/ThatsmeNFP/Aboutme/Mood" + filename);
         try {
             FileInputStream fis = new FileInputStream(imageFile);
-            bitmap = BitmapFactory.decodeStream(fis);
+            try {
+                bitmap = BitmapFactory.decodeStream(fis);
+            } finally {
+                try { fis.close(); } catch (IOException ignored) { }
+            }
         } catch (FileNotFoundException e) {
             System.out.println("eerrr" + e.getMessage());
             e.printStackTrace();

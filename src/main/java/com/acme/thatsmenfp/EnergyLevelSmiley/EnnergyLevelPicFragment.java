@@ -29,6 +29,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -233,7 +234,11 @@ public class EnnergyLevelPicFragment extends Fragment {
         System.out.println("path==" + Environment.getExternalStorageDirectory() + "/ThatsmeNFP/Aboutme/Mood/" + filename + ".png");
         try {
             FileInputStream fis = new FileInputStream(imageFile);
-            bitmap = BitmapFactory.decodeStream(fis);
+            try {
+                bitmap = BitmapFactory.decodeStream(fis);
+            } finally {
+                try { fis.close(); } catch (IOException ignored) { }
+            }
         } catch (FileNotFoundException e) {
             System.out.println("eerrr" + e.getMessage());
             e.printStackTrace();

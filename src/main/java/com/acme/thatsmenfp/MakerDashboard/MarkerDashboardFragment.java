@@ -349,7 +349,11 @@ public class MarkerDashboardFragment extends Fragment {
         System.out.println("path==" + Environment.getExternalStorageDirectory() + "/ThatsmeNFP/Aboutme/" + filename + ".png");
         try {
             FileInputStream fis = new FileInputStream(imageFile);
-            bitmap = BitmapFactory.decodeStream(fis);
+            try {
+                bitmap = BitmapFactory.decodeStream(fis);
+            } finally {
+                try { fis.close(); } catch (IOException ignored) { }
+            }
         } catch (FileNotFoundException e) {
             System.out.println("eerrr" + e.getMessage());
             e.printStackTrace();
@@ -436,6 +440,7 @@ public class MarkerDashboardFragment extends Fragment {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "Could not load image", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // With no URI, the bitmap is taken from the "data" extra. This assumes data
@@ -475,9 +480,12 @@ public class MarkerDashboardFragment extends Fragment {
         File outputFile = new File(Environment.getExternalStorageDirectory(), "/"+"ThatsmeNFP"+"/"+getMarkerName + "/" + currentDate+".png");
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
 
 
             // The path is relative to the external storage root and excludes that root.

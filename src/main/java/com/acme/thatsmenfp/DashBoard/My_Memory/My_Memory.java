@@ -201,7 +201,11 @@ public class My_Memory extends AppCompatActivity {
         System.out.println("path=="+Environment.getExternalStorageDirectory() + "/ThatsmeNFP/Aboutme/"+filename+".png");
         try {
             FileInputStream fis = new FileInputStream(imageFile);
-            bitmap = BitmapFactory.decodeStream(fis);
+            try {
+                bitmap = BitmapFactory.decodeStream(fis);
+            } finally {
+                try { fis.close(); } catch (IOException ignored) { }
+            }
 
         }
         catch (FileNotFoundException e) {
@@ -322,11 +326,14 @@ public class My_Memory extends AppCompatActivity {
         try {
             FileOutputStream outStream = new FileOutputStream(outputFile);
 
-            // The data is JPEG at quality 100 despite the .png suffix. BitmapFactory detects the
-            // format from the content, not the name.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-            outStream.flush();
-            outStream.close();
+            try {
+                // The data is JPEG at quality 100 despite the .png suffix. BitmapFactory detects the
+                // format from the content, not the name.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
             // The path is relative to the external storage root and omits that root.
             photoPath = "/ThatsmeNFP/"+sessionManager.getMarkerName()+"/"+currentfile+".png";
             String timestamp = String.valueOf(System.currentTimeMillis());

@@ -461,9 +461,12 @@ public class ChangeMarkerScreenImage extends AppCompatActivity{
         File outFile = new File(Environment.getExternalStorageDirectory(), "/ThatsmeNFP/My_Marker_Image/" + imagename + ".png");
         try {
             FileOutputStream outStream = new FileOutputStream(outFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-            outStream.flush();
-            outStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
             photopath = newPhotopath;
 
         } catch (FileNotFoundException e) {
