@@ -73,10 +73,16 @@ public class RestoreDbActivity extends AppCompatActivity {
             File currentDB = new File(databaseHelper.getWritableDatabase().getPath());
             databaseHelper.close();
             FileChannel source = new FileInputStream(backupDB).getChannel();
-            FileChannel destination = new FileOutputStream(currentDB).getChannel();
-            destination.transferFrom(source, 0, source.size());
-            source.close();
-            destination.close();
+            try {
+                FileChannel destination = new FileOutputStream(currentDB).getChannel();
+                try {
+                    destination.transferFrom(source, 0, source.size());
+                } finally {
+                    destination.close();
+                }
+            } finally {
+                source.close();
+            }
             Toast.makeText(getApplicationContext(), getString(R.string.acc_restore_done), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             System.out.println(TAG + "restore error==" + e.getMessage());
