@@ -227,8 +227,8 @@ ProgressDialog progressDialog;
                                 String Message = jobj.getString("Message");
                                 String Status = jobj.getString("Success");
 
-                                // An existing Marker row takes the date the server sent. A new row
-                                // is stored with a null date.
+                                // The Marker row takes the date the server sent, whether it is new
+                                // or existing.
                                 if(jobj.has("modified")) {
                                     String modified = jobj.getString("modified");
                                     DataSourceLogSyncTable dataSourceLogSyncTable = DataSourceLogSyncTable.getInstance(LanguageScreenInner.this);
@@ -237,8 +237,8 @@ ProgressDialog progressDialog;
                                     // Module exists. Update modified date for module.
                                     dataSourceLogSyncTable.update("Marker", modified);
                                 } else {
-                                    // Module does not exist. Add module without a modified date.
-                                    dataSourceLogSyncTable.insert("Marker", null);
+                                    // Module does not exist. Add module with its modified date.
+                                    dataSourceLogSyncTable.insert("Marker", modified);
                                 }
                                 dataSourceLogSyncTable.close();
                             }
