@@ -278,6 +278,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            showAlertFail(getString(R.string.no_internet));
 
         }
     }

@@ -239,8 +239,10 @@ public class ChangePasswordAfterLogin extends AppCompatActivity {
                         }
 
                     } catch (JSONException je) {
+                        showAlertFail(getString(R.string.something_wrong));
                         je.printStackTrace();
                     } catch (Exception e) {
+                        showAlertFail(getString(R.string.something_wrong));
                         e.printStackTrace();
                     }
                 }
