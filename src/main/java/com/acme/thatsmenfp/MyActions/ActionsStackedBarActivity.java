@@ -340,14 +340,14 @@ public class ActionsStackedBarActivity extends AppCompatActivity {
             }
 
 
-            long oneDay = 1000 * 60 * 60 * 24;
-
-
             long endTime = Enddate.getTime();
             long curTime = Startdate.getTime();
+            Calendar dayCal = Calendar.getInstance();
+            dayCal.setTime(Startdate);
             while (curTime <= endTime) {
                 dates.add(new Date(curTime));
-                curTime += oneDay;
+                dayCal.add(Calendar.DATE, 1);
+                curTime = dayCal.getTimeInMillis();
             }
 
 
