@@ -137,17 +137,17 @@ public class HomeScreenCommunity extends AppCompatActivity implements View.OnCli
         {
             case R.id.btnProfessionalAdvice:
                 Intent intent = new Intent(this,ProffesionalCategory.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             break;
             case R.id.btnQuickSolution:
                 Intent intent1 = new Intent(this,QuickSolnCategoryActivity.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent1);
                 break;
                 case R.id.btnMyQuestions:
                     Intent intent2 = new Intent(this,MyQuestionsActivity.class);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent2);
                     break;
         }

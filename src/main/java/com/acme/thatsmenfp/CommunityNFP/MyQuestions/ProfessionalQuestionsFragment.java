@@ -85,7 +85,7 @@ public class ProfessionalQuestionsFragment extends Fragment {
                 Intent addQuickQuestion=new Intent(getActivity(), ProffesionalCategory.class);
 
                 // Sends "1" as fromMyQuestion on every launch from this button.
-                addQuickQuestion.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                addQuickQuestion.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 addQuickQuestion.putExtra("fromMyQuestion","1");
                 startActivity(addQuickQuestion);
 

@@ -85,7 +85,7 @@ public class QuickSolnQuestionsFragment extends Fragment {
             public void onClick(View view) {
                 Intent myApp = new Intent(getActivity(), QuickSolnCategoryActivity.class);
                 // setFlags replaces any flags already on the intent instead of adding to them.
-                myApp.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                myApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // The flag is sent as the string "1", so the receiver must read it as a string
                 // extra, not an int.
                 myApp.putExtra("fromMyQuestion", "1");

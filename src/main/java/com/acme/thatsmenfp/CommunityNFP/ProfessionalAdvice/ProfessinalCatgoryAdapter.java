@@ -79,7 +79,7 @@ public class ProfessinalCatgoryAdapter extends RecyclerView.Adapter<ProfessinalC
                 // a tap on any other category does nothing.
                 if (mFilteredList.get(i).getProfessionalCategoryID().trim().equalsIgnoreCase("1")){
                     Intent intent = new Intent(context, SubProfessionalActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // The untrimmed ID is passed on under the key "cat_id".
                     intent.putExtra("cat_id", mFilteredList.get(i).getProfessionalCategoryID());
                     context.startActivity(intent);
