@@ -164,7 +164,7 @@ public class Login extends AppCompatActivity {
                 } else if (edtUsername.getText().length() > 0 && !edtUsername.getText().toString().trim().matches(emailPattern)) {
                     edtUsername.setError("Invalid Email");
                     edtUsername.requestFocus();
-                } else if (edtPassword.getText().toString().matches("")) {
+                } else if (edtPassword.getText().toString().trim().matches("")) {
                     edtPassword.setError("Enter Password");
                     edtPassword.requestFocus();
                 } else {

@@ -706,7 +706,7 @@ public class RegisterActivity extends AppCompatActivity implements DatePickerDia
         } else if (edtMobile.getText().toString().length() < 10) {
             // Only the length is checked here: 10 characters or more pass, with no upper limit.
             edtMobile.setError(getString(R.string.valid_mobile_err));
-        } else if (edtPassword.getText().toString().matches("")) {
+        } else if (edtPassword.getText().toString().trim().matches("")) {
             txtinputPassword.setError(getString(R.string.password_err));
             txtinputPassword.requestFocus();
         } else if (!edtPassword.getText().toString().trim().equals(edtConfirmPassword.getText().toString().trim())) {
