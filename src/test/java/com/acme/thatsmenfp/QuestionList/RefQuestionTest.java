@@ -71,16 +71,17 @@ public class RefQuestionTest {
         Activity people = addPerson("Maria");
         ((ViewGroup) person(people, 0).getParent()).getChildAt(1).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
-        ((EditText) edit.findViewById(R.id.edName)).setText("Mia");
+        ((EditText) edit.findViewById(R.id.edName)).setText("Ke$ha"); // a '$' stays plain text
         edit.findViewById(R.id.btn_OK).performClick();
         Activity renamed = Screens.next(people);
-        assertEquals("Mia", person(renamed, 0).getText().toString());
-        assertEquals("What did you learn from Mia?", personQuestions(renamed).get(0).getQuestion());
+        assertEquals("Ke$ha", person(renamed, 0).getText().toString());
+        assertEquals("What did you learn from Ke$ha?", personQuestions(renamed).get(0).getQuestion());
 
         ((ViewGroup) person(renamed, 0).getParent()).getChildAt(2).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.settle(100);
         assertEquals(0, personQuestions(renamed).size());
+        assertEquals(0, DataSourceLogQuestionAnswered.getInstance(renamed).getRecordsByQuestionID("105").size()); // no name is left
         assertEquals(0, ((ViewGroup) QuestionPath.open(QuestionPath.list(), 4).findViewById(R.id.layOuter)).getChildCount());
     }
 
