@@ -49,7 +49,7 @@ public class LoginTest {
         Screens.type(login, R.id.edtusername, "anna@example");
         Flow.click(login, R.id.cvlogin);
         assertEquals("Invalid Email", Flow.error(login, R.id.edtusername));
-        Screens.type(login, R.id.edtusername, "anna@example.com");
+        Screens.type(login, R.id.edtusername, "Anna.B@mail.my-host.com"); // capitals, a hyphen and a sub-domain
         Flow.click(login, R.id.cvlogin);
         assertEquals("Enter Password", Flow.error(login, R.id.edtpassword));
     }

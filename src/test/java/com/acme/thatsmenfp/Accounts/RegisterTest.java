@@ -43,7 +43,7 @@ public class RegisterTest {
     public void newUserIsRegisteredAndTheSecondAccountWithItsEmailRefused() {
         SessionManager session = Flow.setupDone();
         String unique = String.valueOf(System.nanoTime() % 100000000L);
-        String email = "rita" + unique + "@example.com";
+        String email = "Rita." + unique + "@mail.my-host.com"; // capitals, a hyphen and a sub-domain
         RegisterActivity register = fromLogin();
 
         Flow.click(register, R.id.cvRegister);
