@@ -268,8 +268,10 @@ public class HubTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         takePhoto(dashboard);
         assertTrue(shown(dashboard) instanceof PhotosFragment);
-        type(dashboard, R.id.caption, "Morning run");
         ((SwitchCompat) dashboard.findViewById(R.id.switch_btn)).setChecked(true);
+        dashboard.findViewById(R.id.imv_done).performClick();
+        assertTrue(shown(dashboard) instanceof PhotosFragment); // the stamp needs a caption
+        type(dashboard, R.id.caption, "Morning run");
         dashboard.findViewById(R.id.imv_done).performClick();
 
         assertTrue(shown(dashboard) instanceof MarkerDashboardFragment);
