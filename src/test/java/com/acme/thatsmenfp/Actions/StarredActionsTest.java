@@ -82,6 +82,9 @@ public class StarredActionsTest {
         assertEquals(screen.getString(R.string.action_err), fields(screen).get(0).getError().toString());
         android.content.Intent next = shadowOf(screen).getNextStartedActivity();
         assertTrue(next == null || !next.getComponent().getClassName().equals(ActionsStackedBarActivity.class.getName()));
+        fields(screen).get(0).setError(null);
+        screen.findViewById(R.id.FabAdd).performClick(); // Add checks the row as Next does
+        assertEquals(screen.getString(R.string.action_err), fields(screen).get(0).getError().toString());
     }
 
     @Test
