@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Logging in (issue 4, jobs 2, 3 and 7), from the Login screen that Splash opens. */
+/** Logging in, from the Login screen that Splash opens. */
 @RunWith(AppTestRunner.class)
 public class LoginTest {
 

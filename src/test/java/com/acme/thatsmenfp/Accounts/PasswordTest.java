@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Forgot, reset and change password, and the logout they end with (issue 4, jobs 4, 5 and 8). */
+/** Forgot, reset and change password, and the logout they end with. */
 @RunWith(AppTestRunner.class)
 public class PasswordTest {
 

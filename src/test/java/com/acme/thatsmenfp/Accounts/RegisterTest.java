@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Registration from Login's link (issue 4, job 1). */
+/** Registration from Login's link. */
 @RunWith(AppTestRunner.class)
 public class RegisterTest {
 

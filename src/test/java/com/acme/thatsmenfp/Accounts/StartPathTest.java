@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's start (issue 2): SplashActivity opens the first step not done yet. */
+/** The app's start: SplashActivity opens the first step not done yet. */
 @RunWith(AppTestRunner.class)
 public class StartPathTest {
 

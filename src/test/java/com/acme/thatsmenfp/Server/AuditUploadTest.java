@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3, job 4: the audit upload and the server's acknowledgement. */
+/** The audit upload and the server's acknowledgement. */
 @RunWith(AppTestRunner.class)
 public class AuditUploadTest {
 

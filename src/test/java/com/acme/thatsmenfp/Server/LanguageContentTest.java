@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3, jobs 1-3: language lists and the content download, against the server stand-in. */
+/** Language lists and the content download, against the server stand-in. */
 @RunWith(AppTestRunner.class)
 public class LanguageContentTest {
 
@@ -79,7 +79,7 @@ public class LanguageContentTest {
         assertEquals("English", ((Language) spinner.getAdapter().getItem(0)).getLanguage());
     }
 
-    /** Job 2 through the login path, on a device where the account is still logged in elsewhere. */
+    /** The content download through the login path, on a device where the account is still logged in elsewhere. */
     @Test
     public void loginOnASecondDeviceTakesOverAndDownloadsTheContent() {
         SessionManager session = Fixtures.loggedInWithContent();
