@@ -201,16 +201,16 @@ public class MyQuickQuestionAdapter extends RecyclerView.Adapter<MyQuickQuestion
                         result = arraylist;
                     } else {
                         ArrayList<QuickSolutionQuestionItem> filteredList = new ArrayList<>();
-                        for (QuickSolutionQuestionItem blah : arraylist) {
+                        for (QuickSolutionQuestionItem questionItem : arraylist) {
                             System.out.println("Filter for--- charString " + charString);
-                            System.out.println("Filter for--- charString " + blah.getQuickSolutionQuestionText());
-                            if (blah.getQuickSolutionQuestionText().toLowerCase().contains(charString.toLowerCase())) {
+                            System.out.println("Filter for--- charString " + questionItem.getQuickSolutionQuestionText());
+                            if (questionItem.getQuickSolutionQuestionText().toLowerCase().contains(charString.toLowerCase())) {
 
-                                System.out.println("=========================" + blah.getQuickSolutionQuestionText());
-                                blah.setFiltered(true);
-                                filteredList.add(blah);
+                                System.out.println("=========================" + questionItem.getQuickSolutionQuestionText());
+                                questionItem.setFiltered(true);
+                                filteredList.add(questionItem);
                             } else {
-                                blah.setFiltered(false);
+                                questionItem.setFiltered(false);
                             }
                         }
                         result = filteredList;

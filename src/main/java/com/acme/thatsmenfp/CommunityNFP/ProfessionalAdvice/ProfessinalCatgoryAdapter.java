@@ -110,14 +110,14 @@ public class ProfessinalCatgoryAdapter extends RecyclerView.Adapter<ProfessinalC
                         result = arraylist;
                     } else {
                         ArrayList<ProfessionalCategoryItem> filteredList = new ArrayList<>();
-                        for (ProfessionalCategoryItem androidVersion : arraylist) {
+                        for (ProfessionalCategoryItem categoryItem : arraylist) {
                             System.out.println("Filter for--- charString " + charString);
-                            System.out.println("Filter for--- charString " + androidVersion.getProfessionalCategoryName());
+                            System.out.println("Filter for--- charString " + categoryItem.getProfessionalCategoryName());
 
                             // Case-insensitive substring match on the name, e.g. the query "AL"
                             // matches "Legal".
-                            if (androidVersion.getProfessionalCategoryName().toLowerCase().contains(charString.toLowerCase())) {
-                                filteredList.add(androidVersion);
+                            if (categoryItem.getProfessionalCategoryName().toLowerCase().contains(charString.toLowerCase())) {
+                                filteredList.add(categoryItem);
                             }
                         }
                         result = filteredList;

@@ -213,12 +213,12 @@ public class ProfessionalsListAdapter extends RecyclerView.Adapter<Professionals
                     } else {
                         ArrayList<Professionals> filteredList = new ArrayList<>();
 
-                        for (Professionals androidVersion : arraylist) {
+                        for (Professionals professionalItem : arraylist) {
 
                             System.out.println( "Filter for--- charString " + charString );
-                            System.out.println( "Filter for--- charString " + androidVersion.getProfessionalsName() );
-                            if (androidVersion.getProfessionalsName().toLowerCase().contains( charString.toLowerCase() )) {
-                                filteredList.add( androidVersion );
+                            System.out.println( "Filter for--- charString " + professionalItem.getProfessionalsName() );
+                            if (professionalItem.getProfessionalsName().toLowerCase().contains( charString.toLowerCase() )) {
+                                filteredList.add( professionalItem );
 
                             }
                         }

@@ -250,13 +250,13 @@ CardView cvPostAnswer;
 
                           ArrayList<QuickAnswerItem> filteredList = new ArrayList<>();
 
-                          for (QuickAnswerItem androidVersion : arraylist) {
+                          for (QuickAnswerItem answerItem : arraylist) {
                               System.out.println("Filter for--- charString "+ charString );
-                              System.out.println("Filter for--- charString "+androidVersion.getQsAnswer());
+                              System.out.println("Filter for--- charString "+answerItem.getQsAnswer());
 
-                              if (androidVersion.getQsAnswer().toLowerCase().contains(charString.toLowerCase())) {
-                                  System.out.println("========================="+androidVersion.getQsAnswer());
-                                  filteredList.add(androidVersion);
+                              if (answerItem.getQsAnswer().toLowerCase().contains(charString.toLowerCase())) {
+                                  System.out.println("========================="+answerItem.getQsAnswer());
+                                  filteredList.add(answerItem);
                               }
                           }
 

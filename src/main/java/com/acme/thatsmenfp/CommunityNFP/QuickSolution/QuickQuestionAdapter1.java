@@ -160,19 +160,19 @@ SessionManager sessionManager;
 
                         ArrayList<QuickSolutionQuestionItem> filteredList = new ArrayList<>();
 
-                        for (QuickSolutionQuestionItem androidVersion : arraylist) {
+                        for (QuickSolutionQuestionItem questionItem : arraylist) {
                             System.out.println("Filter for--- charString "+ charString );
-                            System.out.println("Filter for--- charString "+androidVersion.getQuickSolutionQuestionText());
+                            System.out.println("Filter for--- charString "+questionItem.getQuickSolutionQuestionText());
 
                             // The match is a case-insensitive substring search on the question
                             // text, lowercased in the default locale.
-                            if (androidVersion.getQuickSolutionQuestionText().toLowerCase().contains(charString.toLowerCase())) {
-                                System.out.println("========================="+androidVersion.getQuickSolutionQuestionText());
-                                filteredList.add(androidVersion);
-                                androidVersion.setFiltered(true);
+                            if (questionItem.getQuickSolutionQuestionText().toLowerCase().contains(charString.toLowerCase())) {
+                                System.out.println("========================="+questionItem.getQuickSolutionQuestionText());
+                                filteredList.add(questionItem);
+                                questionItem.setFiltered(true);
                             }
                             else {
-                                androidVersion.setFiltered(false);
+                                questionItem.setFiltered(false);
                             }
                         }
 

@@ -97,13 +97,13 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.ViewHolder>
 
                         // A null tag throws here. The catch ends the pass, and the result keeps
                         // the earlier list because it is only replaced after the loop.
-                        for (String androidVersion : arraylist) {
+                        for (String tagText : arraylist) {
                             System.out.println("Filter for--- charString " + charString);
 
 
-                            if (androidVersion.toLowerCase().contains(charString.toLowerCase())) {
+                            if (tagText.toLowerCase().contains(charString.toLowerCase())) {
 
-                                filteredList.add(androidVersion);
+                                filteredList.add(tagText);
                             }
                         }
                         resultList = filteredList;
