@@ -161,7 +161,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                  // The task runs on the Timer's own thread after 1000 ms. It casts _context to
                  // ActionsStackedBarActivity, so this adapter must be created with that activity.
                  final Timer timer = new Timer();
-                 TimerTask hourlyTask = new TimerTask() {
+                 TimerTask reloadTask = new TimerTask() {
                     @Override
                     public void run() {
                         Intent intent = new Intent(_context, ActionsStackedBarActivity.class);
@@ -173,7 +173,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                         timer.cancel();
                     }
                 };
-                timer.schedule(hourlyTask, 1000L);
+                timer.schedule(reloadTask, 1000L);
             }
 
             // Mirror of liked, writing "0" as the completion flag.
@@ -186,7 +186,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 sessionManager.setSelectedGraphDate(childText.getDate());
                 dataSourceLogAnswerAction.close();
                 final Timer timer = new Timer();
-                TimerTask hourlyTask = new TimerTask() {
+                TimerTask reloadTask = new TimerTask() {
                     @Override
                     public void run() {
                         Intent intent = new Intent(_context, ActionsStackedBarActivity.class);
@@ -197,7 +197,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                         timer.cancel();
                     }
                 };
-                timer.schedule(hourlyTask, 1000L);
+                timer.schedule(reloadTask, 1000L);
             }
         });
 
