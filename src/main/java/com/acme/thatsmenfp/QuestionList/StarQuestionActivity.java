@@ -550,7 +550,7 @@ public class StarQuestionActivity extends AppCompatActivity implements View.OnCl
 
         // layChildCount is incremented first, so the first row gets 1.
         layChildCount = layChildCount + 1;
-        final float ed_height = (float) getResources().getDimension(R.dimen.ed_height);
+        final float ed_height = getResources().getDimension(R.dimen.ed_height);
         int ed_padding = (int) getResources().getDimension(R.dimen.ed_padding);
         int ed_margin = (int) getResources().getDimension(R.dimen.ed_margin);
         int ed_bottom_margin = (int) getResources().getDimension(R.dimen.ed_bottom_margin);

@@ -156,7 +156,7 @@ public class MarkerSearchAdapter  extends RecyclerView.Adapter<MarkerSearchAdapt
         public LeaveRequestHolder(View itemView, MarkerSearchAdapter recyclerViewAdapter) {
             super(itemView);
             searchText = (AppCompatTextView) itemView.findViewById(R.id.searchText);
-            viewLine = (View) itemView.findViewById(R.id.viewLine);
+            viewLine = itemView.findViewById(R.id.viewLine);
             this.recyclerViewAdapter = recyclerViewAdapter;
         }
 
