@@ -12,16 +12,9 @@ import com.acme.thatsmenfp.R;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 
 public class ChatRoomThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    /**
-     * Static, so it is shared by every adapter and overwritten by each new one. getTimeStamp reads
-     * it, so the constructor must run first.
-     */
-    private static String today;
 
     private int SELF = 100;
     private static String TAG = ChatRoomThreadAdapter.class.getSimpleName();
@@ -34,11 +27,6 @@ public class ChatRoomThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.mContext = mContext;
         this.messageArrayList = messageArrayList;
         this.userId = userId;
-
-        Calendar calendar = Calendar.getInstance();
-        // Day of month without padding, e.g. "5" on the fifth. getTimeStamp pads it later.
-        today = calendar.get(Calendar.DATE) + "";
-
     }
 
     @Override
@@ -102,9 +90,6 @@ public class ChatRoomThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String timestamp = "";
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        // Pads to match the "dd" output, so "5" becomes "05". The padded value is written back to
-        // the shared field.
-        today = today.length() < 2 ? "0" + today : today;
         try {
             Date date = format.parse(dateStr);
             SimpleDateFormat todayFormat = new SimpleDateFormat("yyyy-MM-dd");
