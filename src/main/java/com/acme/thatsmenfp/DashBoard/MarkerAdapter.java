@@ -174,7 +174,7 @@ public class MarkerAdapter extends RecyclerView.Adapter<MarkerAdapter.LeaveReque
 
                             holder.imageSlider.setIndicatorAnimation(IndicatorAnimations.WORM); //set indicator animation by using SliderLayout.IndicatorAnimations. :WORM or THIN_WORM or COLOR or DROP or FILL or NONE or SCALE or SCALE_DOWN or SLIDE and SWAP!!
                             holder.imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-                            holder.imageSlider.setAutoCycleDirection(2);
+                            holder.imageSlider.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
                             holder.imageSlider.setIndicatorUnselectedColor(android.R.color.transparent);
                             holder.imageSlider.setIndicatorVisibility(false);
                             holder.imageSlider.setIndicatorSelectedColor(android.R.color.transparent);
@@ -270,7 +270,7 @@ public class MarkerAdapter extends RecyclerView.Adapter<MarkerAdapter.LeaveReque
 
                 holder.imageSlider.setIndicatorAnimation(IndicatorAnimations.WORM); //set indicator animation by using SliderLayout.IndicatorAnimations. :WORM or THIN_WORM or COLOR or DROP or FILL or NONE or SCALE or SCALE_DOWN or SLIDE and SWAP!!
                 holder.imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-                holder.imageSlider.setAutoCycleDirection(2);
+                holder.imageSlider.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
                 holder.imageSlider.setIndicatorUnselectedColor(android.R.color.transparent);
                 holder.imageSlider.setIndicatorVisibility(false);
                 holder.imageSlider.setIndicatorSelectedColor(android.R.color.transparent);
