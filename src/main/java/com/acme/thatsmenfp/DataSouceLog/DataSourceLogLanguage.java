@@ -92,8 +92,8 @@ public class DataSourceLogLanguage {
 	        sqLiteDatabase = databaseHelper.getWritableDatabase();
 	        try {
 	            ContentValues contentValues = new ContentValues();
-	            // LangID is a separate column from the ID key, which getRecordsByID, deleteByID
-	            // and update all match on.
+	            // LangID is the table's key, which getRecordsByID, deleteByID and update all match
+	            // on.
 	            contentValues.put("Language",language);
 	            contentValues.put("LangID",langid);
 	          
@@ -159,7 +159,7 @@ public class DataSourceLogLanguage {
 	     * Returns null when no row matches. If several rows match, the last one read is returned.
 	     */
 	    public Language getRecordsByID(String ID) {
-	        String Query = "select * from language where ID=?";
+	        String Query = "select * from language where LangID=?";
 	        Cursor cursor = null;
 	        Language language = null;
 
@@ -176,9 +176,7 @@ public class DataSourceLogLanguage {
 
 	            while (!cursor.isAfterLast()) {
 	            	 language = new Language();
-                     // Here LangID is filled from the ID column, whereas getRecords reads the
-                     // LangID column.
-                     language.setLangID(cursor.getString(cursor.getColumnIndex("ID")));
+                     language.setLangID(cursor.getString(cursor.getColumnIndex("LangID")));
                      language.setLanguage(cursor.getString(cursor.getColumnIndex("Language")));
 	              
 	                cursor.moveToNext();
@@ -198,7 +196,7 @@ public class DataSourceLogLanguage {
 	    public boolean deleteByID(String ID) {
 	        sqLiteDatabase = databaseHelper.getWritableDatabase();
 	        try {
-	            sqLiteDatabase.execSQL("DELETE FROM language WHERE ID = ?", new Object[]{String.valueOf(ID)});
+	            sqLiteDatabase.execSQL("DELETE FROM language WHERE LangID = ?", new Object[]{String.valueOf(ID)});
 	        } finally {
 	            sqLiteDatabase.close();
 	        }
@@ -225,7 +223,7 @@ public class DataSourceLogLanguage {
 
 	            return sqLiteDatabase.update("language",
 	                    contentValues,
-	                    "ID = ?", new String[]{String.valueOf(ID)});
+	                    "LangID = ?", new String[]{String.valueOf(ID)});
 
 	        } finally {
 	            sqLiteDatabase.close();

@@ -67,6 +67,7 @@ public class LanguageContentTest {
         assertEquals(2, spinner.getAdapter().getCount());
         assertEquals("French", ((Language) spinner.getAdapter().getItem(1)).getLanguage());
         assertEquals(2, DataSourceLogLanguage.getInstance(app).getRecords().size()); // kept for offline use
+        assertEquals("2", DataSourceLogLanguage.getInstance(app).getRecordsByID("2").getLangID());
     }
 
     @Test
