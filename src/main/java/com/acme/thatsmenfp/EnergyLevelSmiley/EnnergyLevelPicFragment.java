@@ -160,8 +160,9 @@ public class EnnergyLevelPicFragment extends Fragment {
                     public void run() {
 
                         // The runnable casts getActivity() to DashboardActivity, so this fragment
-                        // must be hosted there and still attached when it fires. The target
-                        // depends on whether a profile is set.
+                        // must be hosted there; once it is detached, nothing is switched. The
+                        // target depends on whether a profile is set.
+                        if (getActivity() == null) return;
                         if (!sessionManager.getIs_ProfileSet()) {
                             ((DashboardActivity) getActivity()).switchingFragment(5);
                         } else {
@@ -197,6 +198,7 @@ public class EnnergyLevelPicFragment extends Fragment {
                     @Override
                     public void run() {
 
+                        if (getActivity() == null) return;
                         if (!sessionManager.getIs_ProfileSet()) {
                             ((DashboardActivity) getActivity()).switchingFragment(5);
                         } else {

@@ -201,6 +201,19 @@ public class HubTest {
     }
 
     @Test
+    public void backFromTheMoodPictureBeforeItMovesOnStaysThere() throws Exception {
+        MainDashBoardActivity hub = hub();
+        DashboardActivity dashboard = (DashboardActivity) menu(hub, R.id.menu_my_dashboard);
+        dashboard.findViewById(R.id.imv_sad).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        takePhoto(dashboard);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500)); // the spin is over, the switch not yet due
+        dashboard.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(shown(dashboard) instanceof EnergyLevel);
+    }
+
+    @Test
     public void moodTakenOverADayAgoIsAskedAgain() {
         MainDashBoardActivity hub = hub();
         long dayAndHalfHourAgo = System.currentTimeMillis() - Duration.ofHours(24).plusMinutes(30).toMillis();
