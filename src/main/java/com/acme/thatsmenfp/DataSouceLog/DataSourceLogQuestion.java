@@ -198,9 +198,8 @@ public class DataSourceLogQuestion {
             ContentValues args = new ContentValues();
             args.put("Question", question);
 
-            // The second placeholder is bound to sessionManager.getUserid(), so only rows whose
-            // LangID equals that value are updated.
-            int result=sqLiteDatabase.update("Question", args, "QdID = ?  and LangID=?", new String[]{String.valueOf(qdID), String.valueOf(sessionManager.getUserid())});
+            // The new text is in the chosen language, so only that language's row is updated.
+            int result=sqLiteDatabase.update("Question", args, "QdID = ?  and LangID=?", new String[]{String.valueOf(qdID), String.valueOf(sessionManager.getLanguageID())});
 
             return result;
         }finally {
