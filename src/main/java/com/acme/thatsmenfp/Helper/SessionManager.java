@@ -347,8 +347,9 @@ public class SessionManager {
             Log.d("TEST","encrypted dob===:"+encDOB);
             editor.putString("dob", encDOB);
             editor.commit();
-            // the age that getAge gives: this year minus the birth year of the dd-MM-yyyy date
-            setUserAge(String.valueOf(ShowDatePicker.calAge_inYears(null, dob, Integer.parseInt(dob.substring(dob.lastIndexOf('-') + 1)), 0, 1)));
+            // the age that getAge gives, in whole years on today's date, from the dd-MM-yyyy date
+            String[] dayMonthYear = dob.split("-");
+            setUserAge(String.valueOf(ShowDatePicker.calAge_inYears(null, dob, Integer.parseInt(dayMonthYear[2]), Integer.parseInt(dayMonthYear[1]) - 1, Integer.parseInt(dayMonthYear[0]))));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -296,15 +296,19 @@ public class ShowDatePicker {
     }
 
     /**
-     * Returns today's year minus year; text, dob, month and day do not change the result.
+     * Returns the age in whole years on today's date for the birth date year, month (0-based) and
+     * day; text and dob do not change the result.
      */
     public static long calAge_inYears(AppCompatEditText text, String dob, int year, int month, int day) {
         System.out.println("date123==" + dob);
         Calendar dob_cal = new GregorianCalendar(year, month, day);
         Calendar today = new GregorianCalendar();
         today.setTime(new Date());
-        // age counts only the difference of the calendar years
+        // the difference of the calendar years, less one while this year's birthday is ahead
         long age_years = today.get(Calendar.YEAR) - dob_cal.get(Calendar.YEAR);
+        if (today.get(Calendar.MONTH) < dob_cal.get(Calendar.MONTH) || (today.get(Calendar.MONTH) == dob_cal.get(Calendar.MONTH) && today.get(Calendar.DAY_OF_MONTH) < dob_cal.get(Calendar.DAY_OF_MONTH))) {
+            age_years--;
+        }
         int birth_year = dob_cal.get(Calendar.YEAR);
         int today_year = today.get(Calendar.YEAR);
         long age1 = age_years;
@@ -388,9 +392,8 @@ public class ShowDatePicker {
                         sessionManager.setUserAge(String.valueOf(ageInYear));
                         System.out.println("ageInYear====" + ageInYear);
 
-                        // The threshold is 21 on the year-difference age, so layComplete hides for
-                        // anyone whose birth year is 21 or more years back, birthday reached or
-                        // not.
+                        // The threshold is 21 on the age in whole years, so layComplete hides from
+                        // the 21st birthday on.
                         if (ageInYear >= 21) {
                             layComplete.setVisibility(View.GONE);
                         } else {
@@ -400,7 +403,7 @@ public class ShowDatePicker {
                     }
                 }
                 , mYear1, mMonth1, mDay1);
-        // Future days cannot be picked, so the year difference computed in onDateSet is never
+        // Future days cannot be picked, so the age computed in onDateSet is never
         // negative.
         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         datePickerDialog.show();

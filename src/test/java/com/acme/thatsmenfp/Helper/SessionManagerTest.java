@@ -20,13 +20,17 @@ public class SessionManagerTest {
         SessionManager sessionManager = new SessionManager(context);
         sessionManager.setEmail("anna@example.com");
         sessionManager.setFirstName("Anna");
-        sessionManager.setDOB("04-05-1990");
+        java.util.Calendar birthdayTomorrow = java.util.Calendar.getInstance();
+        birthdayTomorrow.add(java.util.Calendar.YEAR, -21);
+        birthdayTomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        String dob = new java.text.SimpleDateFormat("dd-MM-yyyy").format(birthdayTomorrow.getTime());
+        sessionManager.setDOB(dob);
 
         SessionManager reopened = new SessionManager(context);
         assertEquals("anna@example.com", reopened.getEmail());
         assertEquals("Anna", reopened.getFirstName());
-        assertEquals("04-05-1990", reopened.getDOB());
-        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1990, reopened.getAge());
+        assertEquals(dob, reopened.getDOB());
+        assertEquals(20, reopened.getAge()); // 21 from tomorrow on
         String stored = context.getSharedPreferences("ThatsMeDbLive", Context.MODE_PRIVATE).getAll().toString();
         assertEquals(false, stored.contains("anna@example.com"));
     }
