@@ -306,7 +306,7 @@ public class ShowDatePicker {
         today.setTime(new Date());
         // the difference of the calendar years, less one while this year's birthday is ahead
         long age_years = today.get(Calendar.YEAR) - dob_cal.get(Calendar.YEAR);
-        if (today.get(Calendar.MONTH) < dob_cal.get(Calendar.MONTH) || (today.get(Calendar.MONTH) == dob_cal.get(Calendar.MONTH) && today.get(Calendar.DAY_OF_MONTH) < dob_cal.get(Calendar.DAY_OF_MONTH))) {
+        if (today.before(new GregorianCalendar(today.get(Calendar.YEAR), month, day))) {
             age_years--;
         }
         int birth_year = dob_cal.get(Calendar.YEAR);
